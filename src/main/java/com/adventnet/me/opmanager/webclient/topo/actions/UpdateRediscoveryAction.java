@@ -1,0 +1,51 @@
+package com.adventnet.me.opmanager.webclient.topo.actions;
+
+import com.adventnet.me.opmanager.server.util.DiscoverySettingsApi;
+import com.adventnet.nms.util.NmsUtil;
+
+import java.util.Properties;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.struts.action.Action;
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+public class UpdateRediscoveryAction extends Action {
+
+	public ActionForward execute(ActionMapping mapping, ActionForm form,
+			HttpServletRequest request, HttpServletResponse response)
+			throws Exception {
+		try {
+                       String userName = (String) request.getSession().getAttribute(
+							"userName");
+                       String reDiscInterval = request.getParameter("rediscoveryinterval");
+                       long rediscVal = new Long(reDiscInterval.trim()).longValue();
+                       request.setAttribute("REDISCOVER_INTERVAL",rediscVal+"");
+                       // interval is entered in days and stored in hours
+                       long toDisp  = rediscVal*24;
+                       Properties discProps = new Properties();
+                       discProps.put("REDISCOVER_INTERVAL", toDisp+"");
+                       boolean bool = DiscoverySettingsApi.getHandle().setRediscovery(discProps);  
+                       if(bool)
+                       {
+                           request.setAttribute("message", NmsUtil.GetString("webclient.topo.rediscovery.success") );
+
+                       }
+                       else
+                       {
+                           request.setAttribute("message", NmsUtil.GetString("webclient.topo.rediscovery.failure") );
+
+			}
+                       return mapping.findForward("response");
+
+		} catch (Exception e) {
+                        System.out.println("Exception in setting rediscovery::::::");
+			e.printStackTrace();
+			throw new RuntimeException(e.getMessage(), e);
+		}
+
+	}
+}
