@@ -35,6 +35,7 @@ import org.jfree.chart.axis.NumberAxis;
 import org.jfree.chart.axis.ValueAxis;
 import org.jfree.chart.entity.StandardEntityCollection;
 import org.jfree.chart.labels.TimeSeriesToolTipGenerator;
+import org.jfree.chart.plot.MeterPlot;
 import org.jfree.chart.plot.Pie3DPlot;
 import org.jfree.chart.plot.PiePlot;
 import org.jfree.chart.plot.XYPlot;
@@ -850,9 +851,9 @@ public class OpManagerChart {
 			pieChart.setBackground(Color.white);
 			((PiePlot) (pieChart.getPlot())).setDataset(data);
 			pieChart.set3Deffect(_3d);// show pie as 3D
-			((PiePlot) (pieChart.getPlot())).setPaint(0, Color.red);
+			((PiePlot) (pieChart.getPlot())).setSectionPaint(0, Color.red);
 			((PiePlot) (pieChart.getPlot())).setSectionOutlinePaint(0, Color.red);
-			((PiePlot) (pieChart.getPlot())).setPaint(1, Color.green);
+			((PiePlot) (pieChart.getPlot())).setSectionPaint(1, Color.green);
 			((PiePlot) (pieChart.getPlot())).setSectionOutlinePaint(1, Color.green);
 			((PiePlot) (pieChart.getPlot())).setSectionOutlinePaint(null);
 

@@ -1,0 +1,111 @@
+/* Stand-in for the monitoring server's request dispatcher (the server is not available): answers
+ * the requests the web client sends from the database. */
+package com.adventnet.me.opmanager.server.commlayer;
+
+import java.util.Enumeration;
+import java.util.Properties;
+import java.util.Vector;
+
+import com.adventnet.nms.util.NmsUtil;
+
+public class RequestDispatcher {
+
+	private static final RequestDispatcher INSTANCE = new RequestDispatcher();
+
+	public static RequestDispatcher getInstance() {
+		return INSTANCE;
+	}
+
+	/** The answer to request requestId; on a failure, result "false" and the message. */
+	public Properties getResultForRequest(Properties request, int requestId, int mode) {
+		try {
+			switch (requestId) {
+			case 204:
+				return updateDevice(request);
+			case 216:
+				return deviceDetails(request);
+			case 226:
+				return changePassword(request);
+			case 228:
+				return snmpTable(request);
+			case 116:
+				return polledDataInstances(request);
+			default:
+				throw new IllegalArgumentException("Unknown request " + requestId);
+			}
+		} catch (Exception e) {
+			Properties failure = new Properties();
+			failure.setProperty("result", "false");
+			failure.setProperty("message", e.getMessage() + "");
+			return failure;
+		}
+	}
+
+	/** 204: stores MO_PROPERTIES (columns of ManagedObject) for the device OBJECT_NAME. */
+	private Properties updateDevice(Properties request) throws Exception {
+		Properties props = (Properties) request.get("MO_PROPERTIES");
+		for (Enumeration e = props.propertyNames(); e.hasMoreElements();) {
+			String key = (String) e.nextElement();
+			if (!key.matches("\\w+")) {
+				throw new IllegalArgumentException(key);
+			}
+			NmsUtil.relapi.update("UPDATE ManagedObject SET " + key + " = ? WHERE name = ?", props.getProperty(key), request.getProperty("OBJECT_NAME"));
+		}
+		return result("true", "");
+	}
+
+	/** 216: the device's properties and its latest CPU, memory and disk figures. */
+	private Properties deviceDetails(Properties request) throws Exception {
+		throw new UnsupportedOperationException("device details");
+	}
+
+	/** 226: checks username's oldPassword and stores newPassword. */
+	private Properties changePassword(Properties request) throws Exception {
+		int changed = NmsUtil.relapi.update("UPDATE UserPasswordTable SET password = ? WHERE userName = ? AND password = ?", request.getProperty("newPassword"), request.getProperty("username"), request.getProperty("oldPassword"));
+		return changed == 1 ? result("true", "Password changed successfully") : result("false", "The current password is not correct");
+	}
+
+	/**
+	 * 228: the device objName's SNMP table rows held in the database, for the columns
+	 * "column=Label;...": "headers" is the Vector of labels, "rows" a Vector of rows, each the
+	 * Vector of its values in the order of the columns.
+	 */
+	private Properties snmpTable(Properties request) throws Exception {
+		String[] columns = request.getProperty("columns").split(";");
+		Vector headers = new Vector();
+		Vector rows = new Vector();
+		Vector indexes = NmsUtil.relapi.select("SELECT DISTINCT rowIndex FROM SnmpTableRow WHERE objName = ? ORDER BY rowIndex", request.getProperty("objName"));
+		for (int i = 0; i < columns.length; i++) {
+			headers.add(columns[i].substring(columns[i].indexOf('=') + 1).trim());
+		}
+		for (int r = 0; r < indexes.size(); r++) {
+			String index = ((Properties) indexes.get(r)).getProperty("rowIndex");
+			Vector row = new Vector();
+			boolean found = false;
+			for (int i = 0; i < columns.length; i++) {
+				Properties cell = NmsUtil.relapi.selectOne("SELECT value FROM SnmpTableRow WHERE objName = ? AND rowIndex = ? AND columnName = ?", request.getProperty("objName"), index, columns[i].split("=")[0].trim());
+				row.add(cell == null ? "" : cell.getProperty("value", ""));
+				found |= cell != null;
+			}
+			if (found) {
+				rows.add(row);
+			}
+		}
+		Properties answer = result("true", "");
+		answer.put("headers", headers);
+		answer.put("rows", rows);
+		return answer;
+	}
+
+	/** 116: the instances of a polled data. */
+	private Properties polledDataInstances(Properties request) throws Exception {
+		throw new UnsupportedOperationException("device details");
+	}
+
+	private static Properties result(String result, String message) {
+		Properties answer = new Properties();
+		answer.setProperty("result", result);
+		answer.setProperty("message", message);
+		return answer;
+	}
+}
