@@ -25,6 +25,7 @@ CREATE TABLE IF NOT EXISTS Alert (entity TEXT PRIMARY KEY, source TEXT, category
 CREATE TABLE IF NOT EXISTS Event (id INTEGER PRIMARY KEY, entity TEXT, source TEXT, category TEXT, severity INTEGER, text TEXT, time INTEGER);
 CREATE TABLE IF NOT EXISTS Annotation (entity TEXT, who TEXT, time INTEGER, notes TEXT);
 CREATE TABLE IF NOT EXISTS Settings (name TEXT PRIMARY KEY, value TEXT);
+CREATE TABLE IF NOT EXISTS Outage (name TEXT, instance TEXT DEFAULT 'Device', startTime INTEGER, endTime INTEGER);
 CREATE TABLE IF NOT EXISTS SnmpTableRow (objName TEXT, rowIndex INTEGER, columnName TEXT, value TEXT);
 INSERT OR IGNORE INTO UserPasswordTable VALUES ('root', 'public', 'true');
 INSERT INTO UserOperations SELECT 'root', op FROM (SELECT 'Configure Dependency' AS op UNION SELECT 'Change Category' UNION SELECT 'Configure Monitor') WHERE NOT EXISTS (SELECT 1 FROM UserOperations WHERE userName = 'root');

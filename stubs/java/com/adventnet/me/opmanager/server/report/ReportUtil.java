@@ -1,6 +1,11 @@
 /* Stand-in for the monitoring server's report utilities (the server is not available). */
 package com.adventnet.me.opmanager.server.report;
 
+import java.util.Calendar;
+import java.util.Vector;
+
+import com.adventnet.nms.util.NmsUtil;
+
 public class ReportUtil {
 
 	private static final ReportUtil INSTANCE = new ReportUtil();
@@ -10,10 +15,33 @@ public class ReportUtil {
 	}
 
 	public boolean isTableExist(String tableName) {
-		throw new UnsupportedOperationException("device details");
+		try {
+			return NmsUtil.relapi.selectOne("SELECT name FROM sqlite_master WHERE type = 'table' AND lower(name) = lower(?)", tableName) != null;
+		} catch (Exception e) {
+			e.printStackTrace();
+			return false;
+		}
 	}
 
 	public String getMoreGranularTableName(long startTime) {
 		throw new UnsupportedOperationException("device details");
+	}
+
+	/** The per-day sample tables STATSDATA<month>_<day>_<year> that exist for the days from start to end. */
+	Vector getDayTables(long startTime, long endTime) {
+		Vector tables = new Vector();
+		Calendar day = Calendar.getInstance();
+		day.setTimeInMillis(startTime);
+		day.set(Calendar.HOUR_OF_DAY, 0);
+		day.set(Calendar.MINUTE, 0);
+		day.set(Calendar.SECOND, 0);
+		day.set(Calendar.MILLISECOND, 0);
+		for (; day.getTimeInMillis() <= endTime; day.add(Calendar.DATE, 1)) {
+			String table = "STATSDATA" + (day.get(Calendar.MONTH) + 1) + "_" + day.get(Calendar.DATE) + "_" + day.get(Calendar.YEAR);
+			if (isTableExist(table)) {
+				tables.add(table);
+			}
+		}
+		return tables;
 	}
 }
