@@ -56,7 +56,7 @@ public class OpManagerAlarmAction extends DispatchAction {
           */
          boolean alertsUpdate=false;
          String mess=null;
-         alertsUpdate=handleAckUnAck(selectedEntity,action);
+         alertsUpdate=handleAckUnAck(selectedEntity,action,(String)request.getSession().getAttribute("userName"));
          if(!alertsUpdate)
          {
              if(action.equals("true"))
