@@ -3,6 +3,8 @@ package com.adventnet.me.opmanager.server.util;
 
 import java.util.Properties;
 
+import com.adventnet.nms.util.NmsUtil;
+
 public class ServiceSettingsApi {
 
 	private static final ServiceSettingsApi INSTANCE = new ServiceSettingsApi();
@@ -11,7 +13,9 @@ public class ServiceSettingsApi {
 		return INSTANCE;
 	}
 
+	/** Stores props' "device" as the device's dependency; none or "None" removes it. */
 	public void updateDependency(String deviceName, Properties props) throws Exception {
-		throw new UnsupportedOperationException("device settings");
+		String device = props.getProperty("device");
+		NmsUtil.relapi.update("UPDATE OpManagerObject SET dependency = ? WHERE name = ?", "None".equals(device) ? null : device, deviceName);
 	}
 }
