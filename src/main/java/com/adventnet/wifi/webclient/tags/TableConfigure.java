@@ -72,9 +72,6 @@ public class TableConfigure extends TagSupport {
 			out.println("</table>");
 			out.println("<input type=\"hidden\" id=\"rowcount\" name=\"rowcount\" value=\"" + (tableMap.isMultiValued() ? rows.size() : -1) + "\"/>");
 			out.println("</div>");
-			if (tableMap.isMultiValued()) {
-				out.println("<input type=\"button\" class=\"button\" value=\"Add New Row\" onclick=\"createRow();\"/> <input type=\"button\" class=\"button\" value=\"Delete Rows\" onclick=\"deleteRow();\"/>");
-			}
 		} catch (Exception e) {
 			throw new JspException(e);
 		}
