@@ -6,12 +6,18 @@ import java.awt.Color;
 
 public class GenericUtility {
 
+	/** The colour of each severity, by number (see SeverityInfo); none for unknown. */
+	private static final Color[] COLORS = {null, Color.red, Color.orange, Color.yellow, new Color(0x99, 0x33, 0x00), Color.green};
+
+	/** The colour of a status number, or null when it is no known severity. */
 	public static Color getColor(String status) {
-		throw new UnsupportedOperationException("map view");
+		int severity = Integer.parseInt(status.trim());
+		return severity > 0 && severity < COLORS.length ? COLORS[severity] : null;
 	}
 
+	/** The colour as #rrggbb, or null. */
 	public static String getHtmlColor(Color color) {
-		throw new UnsupportedOperationException("map view");
+		return color == null ? null : String.format("#%06x", color.getRGB() & 0xffffff);
 	}
 
 	/** True when the user's rows grant the operation. */

@@ -9,7 +9,8 @@ public class StatusIconConfigurationPopulator {
 		return INSTANCE;
 	}
 
+	/** The web client's image for the status: its severity name in lower case, without spaces. */
 	public String getStatusImage(String status) {
-		throw new UnsupportedOperationException("map view");
+		return "/webclient/common/images/" + WebClientUtil.getStringStatus(status).toLowerCase().replace(" ", "") + ".gif";
 	}
 }

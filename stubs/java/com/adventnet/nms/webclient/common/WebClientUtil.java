@@ -6,12 +6,15 @@ import java.util.Date;
 
 public class WebClientUtil {
 
+	/** The severity name of a status number. */
 	public static String getStringStatus(String status) {
-		throw new UnsupportedOperationException("map view");
+		return com.adventnet.nms.severity.SeverityInfo.getInstance().getName(Integer.parseInt(status.trim()));
 	}
 
+	/** s with the first occurrence of search (taken literally) replaced. */
 	public static String replaceFirst(String s, String search, String replacement) {
-		throw new UnsupportedOperationException("map view");
+		int index = s.indexOf(search);
+		return index < 0 ? s : s.substring(0, index) + replacement + s.substring(index + search.length());
 	}
 
 	/** The time in the web client's date format. */
