@@ -1,7 +1,6 @@
 /* Stand-in for the monitoring server's alarm API (the server is not available): alarms read from the Alert table. */
 package com.adventnet.nms.alertdb;
 
-import java.util.Enumeration;
 import java.util.Properties;
 import java.util.Vector;
 
@@ -13,17 +12,7 @@ public class AlertAPI {
 
 	/** The alarms whose columns hold all the given values (type "Alert"). */
 	public Vector getObjects(String type, Properties match) throws Exception {
-		StringBuffer sql = new StringBuffer("SELECT * FROM Alert WHERE 1 = 1");
-		Vector values = new Vector();
-		for (Enumeration e = match.propertyNames(); e.hasMoreElements();) {
-			String key = (String) e.nextElement();
-			if (!key.matches("\\w+")) {
-				throw new IllegalArgumentException(key);
-			}
-			sql.append(" AND " + key + " = ?");
-			values.add(match.getProperty(key));
-		}
-		Vector rows = NmsUtil.relapi.select(sql + " ORDER BY modTime", values.toArray());
+		Vector rows = NmsUtil.relapi.selectMatching("SELECT * FROM Alert", match, "modTime");
 		Vector alerts = new Vector();
 		for (int i = 0; i < rows.size(); i++) {
 			alerts.add(new Alert((Properties) rows.get(i)));

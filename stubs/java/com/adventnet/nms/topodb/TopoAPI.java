@@ -2,7 +2,6 @@
  * objects built from their rows; the Java class is picked by the object's class name. */
 package com.adventnet.nms.topodb;
 
-import java.util.Enumeration;
 import java.util.Properties;
 import java.util.Vector;
 
@@ -53,17 +52,7 @@ public class TopoAPI {
 
 	/** The names of the objects whose ManagedObject columns hold all the given values. */
 	public Vector getObjectNamesWithProps(Properties match) throws Exception {
-		StringBuffer sql = new StringBuffer("SELECT name FROM ManagedObject WHERE 1 = 1");
-		Vector values = new Vector();
-		for (Enumeration e = match.propertyNames(); e.hasMoreElements();) {
-			String key = (String) e.nextElement();
-			if (!key.matches("\\w+")) {
-				throw new IllegalArgumentException(key);
-			}
-			sql.append(" AND " + key + " = ?");
-			values.add(match.getProperty(key));
-		}
-		return names(NmsUtil.relapi.select(sql + " ORDER BY name", values.toArray()));
+		return names(NmsUtil.relapi.selectMatching("SELECT name FROM ManagedObject", match, "name"));
 	}
 
 	public Object checkOut(String name, int timeout) throws Exception {

@@ -7,6 +7,7 @@ import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Enumeration;
 import java.util.Properties;
 import java.util.Vector;
 
@@ -41,6 +42,21 @@ public class RelationalAPI {
 		} finally {
 			ps.close();
 		}
+	}
+
+	/** The rows of "SELECT ... FROM table" whose columns hold all the given values, in the given order. */
+	public Vector selectMatching(String selectFrom, Properties match, String orderBy) throws SQLException {
+		StringBuffer sql = new StringBuffer(selectFrom + " WHERE 1 = 1");
+		Vector values = new Vector();
+		for (Enumeration e = match.propertyNames(); e.hasMoreElements();) {
+			String key = (String) e.nextElement();
+			if (!key.matches("\\w+")) {
+				throw new IllegalArgumentException(key);
+			}
+			sql.append(" AND " + key + " = ?");
+			values.add(match.getProperty(key));
+		}
+		return select(sql + " ORDER BY " + orderBy, values.toArray());
 	}
 
 	/** The first row of a parameterized query, or null. */
