@@ -46,13 +46,13 @@ public class DeviceDetailsHandler {
 	public String[] monitors = {"Custom"};
     public String[] disName = {"Custom"};
     public String[] iconName = {"/webclient/devices/images/htmlSnapshotCustomMonitors.jpg"};	
-	 private int criticalSeverity ;  
+	 private int criticalSeverity = com.adventnet.nms.severity.SeverityInfo.getInstance().getCritical();  
 	    
-	 private int attSeverity ;
+	 private int attSeverity = com.adventnet.nms.severity.SeverityInfo.getInstance().getAttention();
 	    
-	 private int troubleSeverity ;
+	 private int troubleSeverity = com.adventnet.nms.severity.SeverityInfo.getInstance().getTrouble();
 	    
-	 private int clearSeverity ;
+	 private int clearSeverity = com.adventnet.nms.severity.SeverityInfo.getInstance().getClear();
 
 	/**
 	 * The first call creates the instance, and later calls return that same object.

@@ -6,6 +6,8 @@ import java.util.Enumeration;
 import java.util.Properties;
 import java.util.Vector;
 
+import com.adventnet.nms.topodb.ManagedObject;
+import com.adventnet.nms.topodb.TopoAPI;
 import com.adventnet.nms.util.NmsUtil;
 
 public class RequestDispatcher {
@@ -54,9 +56,25 @@ public class RequestDispatcher {
 		return result("true", "");
 	}
 
-	/** 216: the device's properties and its latest CPU, memory and disk figures. */
+	/**
+	 * 216: the device objName's properties (MO_PROPERTIES, left out for an unknown device) and the
+	 * latest samples of its polled data CPUUtilization, MemoryUtilization and DiskUtilization as
+	 * whole numbers (CPU_USAGE, RAM_USAGE, DISK_USAGE), "NODATA" where it has none.
+	 */
 	private Properties deviceDetails(Properties request) throws Exception {
-		throw new UnsupportedOperationException("device details");
+		String name = request.getProperty("objName");
+		ManagedObject mo = TopoAPI.INSTANCE.getByName(name);
+		Properties answer = result("true", "");
+		if (mo != null) {
+			answer.put("MO_PROPERTIES", mo.getProperties());
+		}
+		String[][] figures = {{"CPU_USAGE", "CPUUtilization"}, {"RAM_USAGE", "MemoryUtilization"}, {"DISK_USAGE", "DiskUtilization"}};
+		String samples = samples();
+		for (int i = 0; i < figures.length; i++) {
+			Properties latest = samples == null ? null : NmsUtil.relapi.selectOne("SELECT VAL FROM (" + samples + "), PolledData WHERE id = POLLID AND name = ? AND lower(agent) = lower(?) ORDER BY TTIME DESC LIMIT 1", figures[i][1], name);
+			answer.setProperty(figures[i][0], latest == null ? "NODATA" : Math.round(Double.parseDouble(latest.getProperty("VAL"))) + "");
+		}
+		return answer;
 	}
 
 	/** 226: checks username's oldPassword and stores newPassword. */
@@ -97,9 +115,39 @@ public class RequestDispatcher {
 		return answer;
 	}
 
-	/** 116: the instances of a polled data. */
+	/**
+	 * 116: the instances that the samples of the polled data PolledDataName / OID of AgentName hold:
+	 * "Vector" of Properties with instance, DISPLAYNAME (the instance too), and the polled data's
+	 * name and oid.
+	 */
 	private Properties polledDataInstances(Properties request) throws Exception {
-		throw new UnsupportedOperationException("device details");
+		Vector instances = new Vector();
+		String samples = samples();
+		Properties polledData = NmsUtil.relapi.selectOne("SELECT id FROM PolledData WHERE name = ? AND lower(agent) = lower(?) AND oid = ?", request.getProperty("PolledDataName"), request.getProperty("AgentName"), request.getProperty("OID"));
+		if (polledData != null && samples != null) {
+			Vector rows = NmsUtil.relapi.select("SELECT DISTINCT INSTANCE FROM (" + samples + ") WHERE POLLID = ? ORDER BY INSTANCE", polledData.getProperty("id"));
+			for (int i = 0; i < rows.size(); i++) {
+				Properties instance = new Properties();
+				instance.setProperty("instance", ((Properties) rows.get(i)).getProperty("INSTANCE"));
+				instance.setProperty("DISPLAYNAME", instance.getProperty("instance"));
+				instance.setProperty("name", request.getProperty("PolledDataName"));
+				instance.setProperty("oid", request.getProperty("OID"));
+				instances.add(instance);
+			}
+		}
+		Properties answer = result("true", "");
+		answer.put("Vector", instances);
+		return answer;
+	}
+
+	/** The samples of all the per-day tables as one SELECT (POLLID, TTIME, VAL, INSTANCE); null when there are none. */
+	private static String samples() throws Exception {
+		Vector tables = NmsUtil.relapi.select("SELECT name FROM sqlite_master WHERE type = 'table' AND name GLOB 'STATSDATA[0-9]*'");
+		StringBuffer sql = new StringBuffer();
+		for (int i = 0; i < tables.size(); i++) {
+			sql.append(i == 0 ? "" : " UNION ALL ").append("SELECT POLLID, TTIME, VAL, INSTANCE FROM ").append(((Properties) tables.get(i)).getProperty("name"));
+		}
+		return tables.isEmpty() ? null : sql.toString();
 	}
 
 	private static Properties result(String result, String message) {

@@ -23,8 +23,17 @@ public class ReportUtil {
 		}
 	}
 
+	/**
+	 * The table of hourly aggregates (POLLID, TTIME, INSTANCE, VAL, MINVALUE, MAXVALUE) for a range
+	 * that starts before today; "PollAPI", the raw per-day tables, for one that starts today.
+	 */
 	public String getMoreGranularTableName(long startTime) {
-		throw new UnsupportedOperationException("device details");
+		Calendar midnight = Calendar.getInstance();
+		midnight.set(Calendar.HOUR_OF_DAY, 0);
+		midnight.set(Calendar.MINUTE, 0);
+		midnight.set(Calendar.SECOND, 0);
+		midnight.set(Calendar.MILLISECOND, 0);
+		return startTime < midnight.getTimeInMillis() ? "HourlyStatsData" : "PollAPI";
 	}
 
 	/** The per-day sample tables STATSDATA<month>_<day>_<year> that exist for the days from start to end. */

@@ -23,7 +23,17 @@ public class DeviceDetailsUtil {
 		throw new UnsupportedOperationException("device settings");
 	}
 
+	/** The device's alarms (Alert rows with the device as source): entity to severity. */
 	public static Properties getAlertPropForDevice(String deviceName) {
-		throw new UnsupportedOperationException("device details");
+		Properties alarms = new Properties();
+		try {
+			Vector rows = com.adventnet.nms.util.NmsUtil.relapi.select("SELECT entity, severity FROM Alert WHERE source = ?", deviceName);
+			for (int i = 0; i < rows.size(); i++) {
+				alarms.setProperty(((Properties) rows.get(i)).getProperty("entity"), ((Properties) rows.get(i)).getProperty("severity"));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return alarms;
 	}
 }

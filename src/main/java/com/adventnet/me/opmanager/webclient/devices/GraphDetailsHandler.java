@@ -992,7 +992,7 @@ public class GraphDetailsHandler {
 					while (en.hasMoreElements()) {
 						Properties Props = (Properties) en.nextElement();
 
-						String instance = (String) chartProps.get("instance");
+						String instance = (String) Props.get("instance");
 						rProp = getChartInfoProperties(nameOfTheMO, instance,
 								Props, domainRange, prop);
 
