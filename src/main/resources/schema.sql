@@ -29,3 +29,4 @@ CREATE TABLE IF NOT EXISTS Outage (name TEXT, instance TEXT DEFAULT 'Device', st
 CREATE TABLE IF NOT EXISTS SnmpTableRow (objName TEXT, rowIndex INTEGER, columnName TEXT, value TEXT);
 INSERT OR IGNORE INTO UserPasswordTable VALUES ('root', 'public', 'true');
 INSERT INTO UserOperations SELECT 'root', op FROM (SELECT 'Configure Dependency' AS op UNION SELECT 'Change Category' UNION SELECT 'Configure Monitor') WHERE NOT EXISTS (SELECT 1 FROM UserOperations WHERE userName = 'root');
+CREATE TABLE IF NOT EXISTS DeviceService (name TEXT, service TEXT, status INTEGER DEFAULT 5, PRIMARY KEY (name, service));

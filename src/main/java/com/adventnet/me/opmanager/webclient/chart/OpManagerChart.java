@@ -99,7 +99,6 @@ public class OpManagerChart {
 
 				PrintWriter out = response.getWriter();
 				ChartUtilities.writeImageMap(out, RxFilename, info);
-				out.flush();
 			}
 			return RxFilename;
 		} catch (Exception e) {
@@ -146,7 +145,6 @@ public class OpManagerChart {
 			} else {
 				PrintWriter out = response.getWriter();
 				ChartUtilities.writeImageMap(out, RxFilename, info);
-				out.flush();
 			}
 			return RxFilename;
 		} catch (Exception e) {
@@ -325,7 +323,6 @@ public class OpManagerChart {
 			} else {
 				PrintWriter out = response.getWriter();
 				ChartUtilities.writeImageMap(out, RxFilename, info);
-				out.flush();
 			}
 			return RxFilename;
 		} catch (Exception e) {
@@ -437,7 +434,6 @@ public class OpManagerChart {
 			} else {
 				PrintWriter out = response.getWriter();
 				ChartUtilities.writeImageMap(out, RxFilename, info);
-				out.flush();
 			}
 
 			return RxFilename;
@@ -571,7 +567,6 @@ public class OpManagerChart {
 				} else {
 					PrintWriter out = response.getWriter();
 					ChartUtilities.writeImageMap(out, RxFilename, info);
-					out.flush();
 					p.put("graph" + i, RxFilename);
 
 				}
@@ -667,7 +662,6 @@ public class OpManagerChart {
 			} else {
 				PrintWriter out = response.getWriter();
 				ChartUtilities.writeImageMap(out, RxFilename, info);
-				out.flush();
 			}
 			return RxFilename;
 		} catch (Exception e) {
@@ -880,7 +874,6 @@ public class OpManagerChart {
 
 					PrintWriter out = response.getWriter();
 					ChartUtilities.writeImageMap(out, RxFilename, info);
-					out.flush();
 				}
 
 				return RxFilename;
