@@ -4,11 +4,13 @@ package com.adventnet.nms.webclient.common;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import com.adventnet.nms.severity.SeverityInfo;
+
 public class WebClientUtil {
 
 	/** The severity name of a status number. */
 	public static String getStringStatus(String status) {
-		return com.adventnet.nms.severity.SeverityInfo.getInstance().getName(Integer.parseInt(status.trim()));
+		return SeverityInfo.getInstance().getName(Integer.parseInt(status.trim()));
 	}
 
 	/** s with the first occurrence of search (taken literally) replaced. */
