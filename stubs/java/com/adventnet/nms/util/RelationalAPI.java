@@ -50,13 +50,18 @@ public class RelationalAPI {
 		Vector values = new Vector();
 		for (Enumeration e = match.propertyNames(); e.hasMoreElements();) {
 			String key = (String) e.nextElement();
-			if (!key.matches("\\w+")) {
-				throw new IllegalArgumentException(key);
-			}
-			sql.append(" AND " + key + " = ?");
+			sql.append(" AND " + column(key) + " = ?");
 			values.add(match.getProperty(key));
 		}
 		return select(sql + " ORDER BY " + orderBy, values.toArray());
+	}
+
+	/** The name, when it can stand as a column name in SQL; else IllegalArgumentException. */
+	public static String column(String name) {
+		if (!name.matches("\\w+")) {
+			throw new IllegalArgumentException(name);
+		}
+		return name;
 	}
 
 	/** The first row of a parameterized query, or null. */

@@ -9,6 +9,7 @@ import java.util.Vector;
 import com.adventnet.nms.topodb.ManagedObject;
 import com.adventnet.nms.topodb.TopoAPI;
 import com.adventnet.nms.util.NmsUtil;
+import com.adventnet.nms.util.RelationalAPI;
 
 public class RequestDispatcher {
 
@@ -48,10 +49,7 @@ public class RequestDispatcher {
 		Properties props = (Properties) request.get("MO_PROPERTIES");
 		for (Enumeration e = props.propertyNames(); e.hasMoreElements();) {
 			String key = (String) e.nextElement();
-			if (!key.matches("\\w+")) {
-				throw new IllegalArgumentException(key);
-			}
-			NmsUtil.relapi.update("UPDATE ManagedObject SET " + key + " = ? WHERE name = ?", props.getProperty(key), request.getProperty("OBJECT_NAME"));
+			NmsUtil.relapi.update("UPDATE ManagedObject SET " + RelationalAPI.column(key) + " = ? WHERE name = ?", props.getProperty(key), request.getProperty("OBJECT_NAME"));
 		}
 		return result("true", "");
 	}

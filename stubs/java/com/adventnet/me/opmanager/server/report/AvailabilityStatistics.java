@@ -2,7 +2,6 @@
  * availability of an object today, from the outages recorded in the Outage table. */
 package com.adventnet.me.opmanager.server.report;
 
-import java.util.Calendar;
 import java.util.Properties;
 import java.util.Vector;
 
@@ -34,12 +33,7 @@ public class AvailabilityStatistics {
 				endTime = System.currentTimeMillis();
 			}
 			if (startTime == -1) {
-				Calendar midnight = Calendar.getInstance();
-				midnight.set(Calendar.HOUR_OF_DAY, 0);
-				midnight.set(Calendar.MINUTE, 0);
-				midnight.set(Calendar.SECOND, 0);
-				midnight.set(Calendar.MILLISECOND, 0);
-				startTime = midnight.getTimeInMillis();
+				startTime = ReportUtil.startOfDay(System.currentTimeMillis()).getTimeInMillis();
 			}
 			long down = 0;
 			Vector outages = NmsUtil.relapi.select("SELECT max(startTime, ?) AS fromTime, min(coalesce(endTime, ?), ?) AS toTime FROM Outage WHERE name = ? AND instance = ? AND startTime < ? AND coalesce(endTime, ?) > ?",

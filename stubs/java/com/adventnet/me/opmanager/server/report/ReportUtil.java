@@ -28,29 +28,29 @@ public class ReportUtil {
 	 * that starts before today; "PollAPI", the raw per-day tables, for one that starts today.
 	 */
 	public String getMoreGranularTableName(long startTime) {
-		Calendar midnight = Calendar.getInstance();
-		midnight.set(Calendar.HOUR_OF_DAY, 0);
-		midnight.set(Calendar.MINUTE, 0);
-		midnight.set(Calendar.SECOND, 0);
-		midnight.set(Calendar.MILLISECOND, 0);
-		return startTime < midnight.getTimeInMillis() ? "HourlyStatsData" : "PollAPI";
+		return startTime < startOfDay(System.currentTimeMillis()).getTimeInMillis() ? "HourlyStatsData" : "PollAPI";
 	}
 
 	/** The per-day sample tables STATSDATA<month>_<day>_<year> that exist for the days from start to end. */
-	Vector getDayTables(long startTime, long endTime) {
+	public Vector getDayTables(long startTime, long endTime) {
 		Vector tables = new Vector();
-		Calendar day = Calendar.getInstance();
-		day.setTimeInMillis(startTime);
-		day.set(Calendar.HOUR_OF_DAY, 0);
-		day.set(Calendar.MINUTE, 0);
-		day.set(Calendar.SECOND, 0);
-		day.set(Calendar.MILLISECOND, 0);
-		for (; day.getTimeInMillis() <= endTime; day.add(Calendar.DATE, 1)) {
+		for (Calendar day = startOfDay(startTime); day.getTimeInMillis() <= endTime; day.add(Calendar.DATE, 1)) {
 			String table = "STATSDATA" + (day.get(Calendar.MONTH) + 1) + "_" + day.get(Calendar.DATE) + "_" + day.get(Calendar.YEAR);
 			if (isTableExist(table)) {
 				tables.add(table);
 			}
 		}
 		return tables;
+	}
+
+	/** The local midnight that starts the day of the time. */
+	static Calendar startOfDay(long time) {
+		Calendar day = Calendar.getInstance();
+		day.setTimeInMillis(time);
+		day.set(Calendar.HOUR_OF_DAY, 0);
+		day.set(Calendar.MINUTE, 0);
+		day.set(Calendar.SECOND, 0);
+		day.set(Calendar.MILLISECOND, 0);
+		return day;
 	}
 }

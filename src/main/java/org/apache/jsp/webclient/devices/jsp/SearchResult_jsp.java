@@ -10,7 +10,6 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.apache.jasper.runtime.HttpJspBase;
-import org.apache.struts.util.ResponseUtils;
 
 /**
  * The search result view: the devices matching the term (MOS, Matches), each linking to its
@@ -21,26 +20,22 @@ public final class SearchResult_jsp extends HttpJspBase {
     public void _jspService(HttpServletRequest request, HttpServletResponse response) throws IOException {
         response.setContentType("text/html;charset=UTF-8");
         StringBuffer out = new StringBuffer("<html><head><title>Search</title></head><body>\n");
-        out.append("<h1>Search results for " + filter(request.getAttribute("term")) + "</h1>\n");
+        out.append("<h1>Search results for " + DeviceDetails_jsp.filter(request.getAttribute("term")) + "</h1>\n");
         if (request.getAttribute("noresult") != null) {
-            out.append("<p class=\"noresult\">" + filter(request.getAttribute("noresult")) + "</p>\n");
+            out.append("<p class=\"noresult\">" + DeviceDetails_jsp.filter(request.getAttribute("noresult")) + "</p>\n");
         }
         Vector mos = (Vector) request.getAttribute("MOS");
         if (mos != null) {
-            out.append("<p>Matches: " + filter(request.getAttribute("Matches")) + "</p>\n<table>\n");
+            out.append("<p>Matches: " + DeviceDetails_jsp.filter(request.getAttribute("Matches")) + "</p>\n<table>\n");
             out.append("<tr><th>Display Name</th><th>Name</th><th>IP Address</th><th>Category</th><th>Type</th></tr>\n");
             for (Iterator it = mos.iterator(); it.hasNext();) {
                 Properties mo = (Properties) it.next();
-                out.append("<tr><td><a href=\"/devices/snapshot.do?requestid=SNAPSHOT&amp;name=" + filter(URLEncoder.encode(mo.getProperty("name"), "UTF-8")) + "\">"
-                        + filter(mo.getProperty("displayName")) + "</a></td><td>" + filter(mo.getProperty("name")) + "</td><td>" + filter(mo.getProperty("ipAddress"))
-                        + "</td><td>" + filter(mo.getProperty("category")) + "</td><td>" + filter(mo.getProperty("type")) + "</td></tr>\n");
+                out.append("<tr><td><a href=\"/devices/snapshot.do?requestid=SNAPSHOT&amp;name=" + DeviceDetails_jsp.filter(URLEncoder.encode(mo.getProperty("name"), "UTF-8")) + "\">"
+                        + DeviceDetails_jsp.filter(mo.getProperty("displayName")) + "</a></td><td>" + DeviceDetails_jsp.filter(mo.getProperty("name")) + "</td><td>" + DeviceDetails_jsp.filter(mo.getProperty("ipAddress"))
+                        + "</td><td>" + DeviceDetails_jsp.filter(mo.getProperty("category")) + "</td><td>" + DeviceDetails_jsp.filter(mo.getProperty("type")) + "</td></tr>\n");
             }
             out.append("</table>\n");
         }
         response.getWriter().print(out.append("</body></html>"));
-    }
-
-    private static String filter(Object value) {
-        return value == null ? "" : ResponseUtils.filter(value + "");
     }
 }

@@ -16,20 +16,26 @@ public final class Dependency_jsp extends HttpJspBase {
 
     public void _jspService(HttpServletRequest request, HttpServletResponse response) throws IOException {
         response.setContentType("text/html;charset=UTF-8");
+        response.getWriter().print(choicePage(request, "Dependency", "Dependency of ", "/map/updateDependency.do", "dependency",
+                (Object[]) request.getAttribute("devicenames"), (Object[]) request.getAttribute("devicedisplaynames"), request.getAttribute("dependency")));
+    }
+
+    /**
+     * A page whose form sets the device's field to one of the values (shown by their labels), the
+     * selected one marked.
+     */
+    static String choicePage(HttpServletRequest request, String title, String heading, String action, String field, Object[] values, Object[] labels, Object selected) {
         String device = (String) request.getAttribute("devicename");
         Object label = request.getAttribute("displayname") != null ? request.getAttribute("displayname") : device;
-        Object[] names = (Object[]) request.getAttribute("devicenames");
-        Object[] displayNames = (Object[]) request.getAttribute("devicedisplaynames");
-        StringBuffer out = new StringBuffer("<html><head><title>Dependency</title></head><body>\n");
-        out.append("<h2>Dependency of " + ResponseUtils.filter(label + "") + "</h2>\n");
-        out.append("<form method=\"post\" action=\"" + request.getContextPath() + "/map/updateDependency.do\">\n");
+        StringBuffer out = new StringBuffer("<html><head><title>" + title + "</title></head><body>\n");
+        out.append("<h2>" + heading + ResponseUtils.filter(label + "") + "</h2>\n");
+        out.append("<form method=\"post\" action=\"" + request.getContextPath() + action + "\">\n");
         out.append("<input type=\"hidden\" name=\"devicename\" value=\"" + ResponseUtils.filter(device) + "\"/>\n");
-        out.append("<select name=\"dependency\">\n");
-        for (int i = 0; names != null && i < names.length; i++) {
-            String selected = names[i].equals(request.getAttribute("dependency")) ? " selected=\"selected\"" : "";
-            out.append("<option value=\"" + ResponseUtils.filter(names[i] + "") + "\"" + selected + ">" + ResponseUtils.filter(displayNames[i] + "") + "</option>\n");
+        out.append("<select name=\"" + field + "\">\n");
+        for (int i = 0; values != null && i < values.length; i++) {
+            String mark = values[i].equals(selected) ? " selected=\"selected\"" : "";
+            out.append("<option value=\"" + ResponseUtils.filter(values[i] + "") + "\"" + mark + ">" + ResponseUtils.filter(labels[i] + "") + "</option>\n");
         }
-        out.append("</select>\n<input type=\"submit\" value=\"Save\"/></form>\n");
-        response.getWriter().print(out.append("</body></html>"));
+        return out.append("</select>\n<input type=\"submit\" value=\"Save\"/></form>\n</body></html>").toString();
     }
 }

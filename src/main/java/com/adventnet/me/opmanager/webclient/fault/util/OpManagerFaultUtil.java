@@ -1,5 +1,6 @@
 package com.adventnet.me.opmanager.webclient.fault.util;
 
+import java.util.Arrays;
 import java.util.Properties;
 import java.util.Vector;
 
@@ -22,11 +23,7 @@ public class OpManagerFaultUtil {
 
 	/** The column labels of the events view. */
 	public Object getHeaderList(String viewName, String userName) {
-		Vector headers = new Vector();
-		for (int i = 0; i < EVENT_HEADERS.length; i++) {
-			headers.add(EVENT_HEADERS[i]);
-		}
-		return headers;
+		return new Vector(Arrays.asList(EVENT_HEADERS));
 	}
 
 	/** The events of the entity, latest first: one Vector per event in the header order. */
