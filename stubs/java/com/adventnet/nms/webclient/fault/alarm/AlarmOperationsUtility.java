@@ -26,11 +26,16 @@ public class AlarmOperationsUtility {
 		}
 	}
 
-	/** The alarm's properties for display: the severity's name as stringseverity and the times formatted. */
+	/**
+	 * The alarm's properties for display: the severity's name as stringseverity, the times
+	 * formatted, and as owner "Acknowledge" (the operation offered) while nobody owns the alarm.
+	 */
 	public Properties customizeTheProperties(String userName, Properties alertProps) {
 		Properties props = new Properties();
 		props.putAll(alertProps);
 		props.setProperty("category", alertProps.getProperty("category", ""));
+		String owner = alertProps.getProperty("owner", "");
+		props.setProperty("owner", owner.length() == 0 ? "Acknowledge" : owner);
 		props.setProperty("stringseverity", SeverityInfo.getInstance().getName(Integer.parseInt(alertProps.getProperty("severity", "0"))));
 		String[] times = {"createTime", "modTime"};
 		for (int i = 0; i < times.length; i++) {

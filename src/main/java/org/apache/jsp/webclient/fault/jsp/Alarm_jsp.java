@@ -1,6 +1,7 @@
 package org.apache.jsp.webclient.fault.jsp;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Properties;
@@ -14,9 +15,12 @@ import org.apache.struts.util.ResponseUtils;
 
 /**
  * The alarm view (addNote, viewAlarm, viewProp): the success or failure text, the alarm's
- * properties, its events, its notes and the Level of operations offered, whichever are set.
+ * properties, its events, its notes and links to the operations that Level offers, whichever are set.
  */
 public final class Alarm_jsp extends HttpJspBase {
+
+    /** The operations offered, by their number in the action's Level. */
+    private static final String[] OPERATIONS = {"Clear", "Ack", "UnAck", "Delete"};
 
     public void _jspService(HttpServletRequest request, HttpServletResponse response) throws IOException {
         response.setContentType("text/html;charset=UTF-8");
@@ -55,7 +59,14 @@ public final class Alarm_jsp extends HttpJspBase {
             out.append("</ul>\n");
         }
         if (request.getAttribute("Level") != null) {
-            out.append("<p class=\"level\">Level: " + text(request.getAttribute("Level")) + "</p>\n");
+            out.append("<p class=\"operations\">");
+            String[] levels = ((String) request.getAttribute("Level")).split(",");
+            for (int i = 0; i < levels.length; i++) {
+                String operation = OPERATIONS[Integer.parseInt(levels[i]) - 1];
+                out.append(" <a href=\"alarm.do?method=alarmProperties&amp;entity=" + URLEncoder.encode(String.valueOf(request.getAttribute("entity")), "UTF-8")
+                        + "&amp;operation=" + operation + "\">" + operation + "</a>");
+            }
+            out.append("</p>\n");
         }
         response.getWriter().print(out.append("</body></html>"));
     }

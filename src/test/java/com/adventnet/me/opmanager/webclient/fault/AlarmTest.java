@@ -49,17 +49,21 @@ public class AlarmTest extends WebClientTestCase {
 	}
 
 	@Test
-	public void thePropertiesShowTheSeverityNameAndTheEvents() throws Exception {
+	public void thePropertiesShowTheSeverityNameTheEventsAndTheOperationsOffered() throws Exception {
 		String page = alarm("method=alarmProperties&entity=alarmtest-props");
 		assertTrue(page.contains("<td>Critical</td>"));
 		assertTrue(page.contains("<td>CPU above 90%</td>"));
+		assertTrue(page.contains("operation=Ack\">") && !page.contains("operation=UnAck\">"));
+		page = alarm("method=alarmProperties&entity=alarmtest-props&operation=Ack");
+		assertTrue(page.contains("operation=UnAck\">") && !page.contains("operation=Ack\">"));
 	}
 
 	@Test
 	public void clearSetsTheClearSeverityAndDeleteRemovesTheAlarm() throws Exception {
-		assertTrue(alarm("method=alarmProperties&entity=alarmtest-clear&operation=Clear").contains("The alarm was cleared"));
+		String page = alarm("method=alarmProperties&entity=alarmtest-clear&operation=Clear");
+		assertTrue(page.contains("The alarm was cleared") && !page.contains("operation=Clear"));
 		assertEquals("5", NmsUtil.relapi.selectOne("SELECT severity FROM Alert WHERE entity = 'alarmtest-clear'").getProperty("severity"));
-		String page = alarm("method=alarmProperties&entity=alarmtest-clear&operation=Delete");
+		page = alarm("method=alarmProperties&entity=alarmtest-clear&operation=Delete");
 		assertTrue(page.contains("The alarm was deleted"));
 		assertFalse(page.contains("class=\"prop\""));
 		assertNull(NmsUtil.relapi.selectOne("SELECT 1 FROM Alert WHERE entity = 'alarmtest-clear'"));

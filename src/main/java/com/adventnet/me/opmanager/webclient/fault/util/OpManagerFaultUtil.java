@@ -86,10 +86,10 @@ public class OpManagerFaultUtil {
 			for (int i = 0; i < entities.size(); i++) {
 				Properties entity = (Properties) entities.get(i);
 				if ("true".equals(entity.getProperty("Acknowledge"))) {
-					changed += NmsUtil.relapi.update("UPDATE Alert SET owner = ? WHERE entity = ? AND (owner IS NULL OR owner = '')",
-							entity.getProperty("who"), entity.getProperty("entity"));
+					changed += NmsUtil.relapi.update("UPDATE Alert SET owner = ? WHERE entity = ? AND (owner IS NULL OR owner = ?)",
+							entity.getProperty("who"), entity.getProperty("entity"), "");
 				} else {
-					changed += NmsUtil.relapi.update("UPDATE Alert SET owner = NULL WHERE entity = ? AND owner <> ''", entity.getProperty("entity"));
+					changed += NmsUtil.relapi.update("UPDATE Alert SET owner = NULL WHERE entity = ? AND owner <> ?", entity.getProperty("entity"), "");
 				}
 			}
 		} catch (Exception e) {
