@@ -1,9 +1,12 @@
 package com.adventnet.me.opmanager.webclient;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Calendar;
+import java.util.Properties;
+import java.util.Vector;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -84,11 +87,16 @@ public class DeviceSnapshotTest extends WebClientTestCase {
 		String port = get("/devices/intfDetails.do?name=snapswitch&Instance=3&requestid=GET_IF_DETAILS");
 		assertTrue(port.contains("<td>snapGi0/3</td>") && port.contains("<td>snap:00:11:22</td><td>snapPrinter</td>") && port.contains("3,Enable,Switch,SwitchSNMP"));
 		String back = get("/devices/intfDetails.do?name=snaprouter&Instance=99&requestid=GET_IF_DETAILS");
-		assertTrue(back.contains("<h1>snaprouter</h1>") && back.contains("The interface instance was not found"));
+		assertTrue(back.contains("<h1>snaprouter</h1>") && back.split("The interface instance was not found").length == 2);
 	}
 
 	@Test
 	public void mainResolvesTheDialsOfACategory() {
 		DeviceSnapshot.main(new String[] {"Server", "Linux"});
+		assertTrue(DeviceSnapshot.getInstance().isInSpecialCase("Server"));
+		Vector dials = DeviceSnapshot.getInstance().getDials("Server", "Linux");
+		assertEquals(3, dials.size());
+		assertEquals("LinuxCPUUtilization", ((Properties) dials.get(0)).getProperty("pollKey"));
+		assertEquals("CPUUtilization", ((Properties) DeviceSnapshot.getInstance().getDials("Server", "Windows").get(0)).getProperty("pollKey"));
 	}
 }

@@ -19,7 +19,7 @@ public class RequestHandler3 {
 		Vector today = ReportUtil.getInstance().getDayTables(now, now);
 		Hashtable values = new Hashtable();
 		Vector intfs = NmsUtil.relapi.select("SELECT si.name, si.ifIndex, si.ifDescr, ip.parentNode FROM SnmpInterface si, IpAddress ip, OpManagerObject om"
-				+ " WHERE ip.name = si.name AND om.name = ip.parentNode AND om.category = 'Router'");
+				+ " WHERE ip.name = si.name AND om.name = ip.parentNode AND om.category = ?", "Router");
 		for (int i = 0; i < intfs.size(); i++) {
 			Properties intf = (Properties) intfs.get(i);
 			if (!today.isEmpty()) {

@@ -94,7 +94,7 @@ public final class DeviceDetails_jsp extends HttpJspBase {
         response.getWriter().print(out.append("</body></html>"));
     }
 
-    /** The messages an earlier action passed on (messages, failure, successmsg, failuremsg). */
+    /** The messages an earlier action passed on (messages, failure, successmsg, failuremsg), each once. */
     static void messages(HttpServletRequest request, StringBuffer out) {
         Collection messages = (Collection) request.getAttribute("messages");
         if (messages != null) {
@@ -104,7 +104,7 @@ public final class DeviceDetails_jsp extends HttpJspBase {
         }
         String[] keys = {"success", "failure", "successmsg", "failuremsg"};
         for (int i = 0; i < keys.length; i++) {
-            if (request.getAttribute(keys[i]) != null) {
+            if (request.getAttribute(keys[i]) != null && (messages == null || !messages.contains(request.getAttribute(keys[i])))) {
                 out.append("<p class=\"" + keys[i] + "\">" + filter(request.getAttribute(keys[i])) + "</p>\n");
             }
         }
