@@ -28,7 +28,7 @@ public class MapViewAction extends OpManagerMapViewAction {
 
     public void handleSSIDSymbolDeletion(String ssidName) {
         try {
-            NmsUtil.relapi.update("DELETE FROM MapSymbol WHERE mapName = 'SSID.netmap' AND name = ?", ssidName);
+            NmsUtil.relapi.update("DELETE FROM MapSymbol WHERE mapName = ? AND name = ?", "SSID.netmap", ssidName);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -142,7 +142,7 @@ public abstract class OpManagerMapViewAction extends Action {
                                                                                        // ifIndex
                                                                                        // From
                                                                                        // Properties
-                            for (int j = 0; j < lastEle; j++) {
+                            for (int j = 0; j < i; j++) {
                                 Properties prop2 = (Properties) ((Vector) v2).elementAt(j);// Extract
                                                                                            // ifIndex
                                                                                            // From

@@ -18,7 +18,7 @@ public class MapViewTest extends WebClientTestCase {
 
 	@BeforeClass
 	public static void maps() throws Exception {
-		for (String map : new String[] {"MVmap.netmap", "Printers.netmap", "WirelessSwitches.netmap", "SSID.netmap"}) {
+		for (String map : new String[] {"MVmap.netmap", "Printers.netmap", "WirelessSwitches.netmap", "SSID.netmap", "Switches.netmap"}) {
 			sql("INSERT INTO MapDB (name, label) VALUES (?, ?)", map, map + " label");
 		}
 		sql("INSERT INTO ManagedObject (name, status) VALUES ('MVrouter', 1)");
@@ -34,6 +34,12 @@ public class MapViewTest extends WebClientTestCase {
 			sql("INSERT INTO PortObject (name, portIfIndex) VALUES (?, ?)", "MVws_Port" + port, port);
 			sql(SYMBOL, "MVws_Port" + port, "WirelessSwitches.netmap", "MVws_Port" + port, "Port " + port, null, "MVws", null, "MapSymbol");
 		}
+		sql(SYMBOL, "MVsw", "Switches.netmap", "MVsw", "SW", null, null, null, "MapContainer");
+		for (int port : new int[] {1, 3, 4, 2, 5}) {
+			sql("INSERT INTO PortObject (name, portIfIndex) VALUES (?, ?)", "MVsw_Port" + port, port);
+			sql(SYMBOL, "MVsw_Port" + port, "Switches.netmap", "MVsw_Port" + port, "P" + port, null, "MVsw", null, "MapSymbol");
+		}
+		sql("INSERT INTO MapLink (name, mapName, label, source, dest) VALUES ('MVswlink', 'Switches.netmap', 'trunk', 'MVsw', 'MVrouter')");
 		Calendar cal = Calendar.getInstance();
 		String table = "STATSDATA" + (cal.get(Calendar.MONTH) + 1) + "_" + cal.get(Calendar.DAY_OF_MONTH) + "_" + cal.get(Calendar.YEAR);
 		sql("CREATE TABLE IF NOT EXISTS " + table + " (POLLID INTEGER, TTIME INTEGER, VAL INTEGER, INSTANCE TEXT)");
@@ -78,6 +84,13 @@ public class MapViewTest extends WebClientTestCase {
 		String page = get("/map/MapView.do?viewId=WirelessSwitches.netmap");
 		assertTrue(page.contains("<table class=\"WSInUtil\">\n<tr><td>MVws_Port3</td><td>42</td></tr>"));
 		assertTrue(page.contains("MVws: MVws_Port1 (Port 1) MVws_Port3 (Port 3)"));
+	}
+
+	@Test
+	public void aSwitchMapWithALinkShowsTheLinkAndItsPortsInOrder() throws Exception {
+		String page = get("/map/MapView.do?viewId=Switches");
+		assertTrue(page.contains("<td>MVswlink</td><td>trunk</td><td>MVsw</td><td>MVrouter</td><td class=\"bgColor\">"));
+		assertTrue(page.contains("MVsw: MVsw_Port1 (P1) MVsw_Port2 (P2) MVsw_Port3 (P3) MVsw_Port4 (P4) MVsw_Port5 (P5)"));
 	}
 
 	@Test

@@ -21,7 +21,7 @@ import org.apache.struts.util.ResponseUtils;
 public final class MapView_jsp extends HttpJspBase {
 
     private static final String[] SYMBOL_KEYS = {"label", "smartLabel", "compactName", "iconName", "smallIconName", "serverIconName", "stringStatus",
-            "bgColor", "statusImage", "link", "ifIndex"};
+            "bgColor", "statusImage", "link", "ifIndex", "smartName", "RouterPortType"};
 
     public void _jspService(HttpServletRequest request, HttpServletResponse response) throws IOException {
         response.setContentType("text/html;charset=UTF-8");
@@ -46,7 +46,8 @@ public final class MapView_jsp extends HttpJspBase {
         for (int i = 0; links != null && i < links.size(); i++) {
             Properties link = (Properties) links.get(i);
             out.append("<tr><td>" + f(link.getProperty("name")) + "</td><td>" + f(link.getProperty("label")) + "</td><td>" + f(link.getProperty("source"))
-                    + "</td><td>" + f(link.getProperty("dest")) + "</td></tr>\n");
+                    + "</td><td>" + f(link.getProperty("dest")) + "</td><td class=\"bgColor\">" + f(link.getProperty("bgColor"))
+                    + "</td><td class=\"stringStatus\">" + f(link.getProperty("stringStatus")) + "</td></tr>\n");
         }
         out.append("</table>\n");
         Map children = (Map) request.getAttribute("parentVsChild");
