@@ -17,7 +17,7 @@ public class ServiceXML {
 	/** The services the server monitors: name to port. */
 	public Properties getCurrentServiceList() throws Exception {
 		Properties services = new Properties();
-		Vector rows = NmsUtil.relapi.select("SELECT name, COALESCE(port, '') AS port FROM ServiceList");
+		Vector rows = NmsUtil.relapi.select("SELECT name, COALESCE(port, ?) AS port FROM ServiceList", "");
 		for (int i = 0; i < rows.size(); i++) {
 			Properties row = (Properties) rows.get(i);
 			services.setProperty(row.getProperty("name"), row.getProperty("port"));
