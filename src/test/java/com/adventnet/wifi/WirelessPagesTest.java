@@ -63,4 +63,22 @@ public class WirelessPagesTest extends WebClientTestCase {
 		assertTrue(page.contains("id=\"rowcount\" name=\"rowcount\" value=\"-1\""));
 		assertTrue(page.contains("id=\"adminEmail\" name=\"adminEmail\" value=\"wifi@example.org\"") && page.contains("id=\"radiusServer\" name=\"radiusServer\" value=\"\""));
 	}
+
+	@Test
+	public void configureAppliesTheTableToEachDeviceChosen() throws Exception {
+		for (String device : new String[] {"wifiA", "wifiB"}) {
+			sql("INSERT INTO SnmpTableRow SELECT ?, rowIndex, columnName, value FROM SnmpTableRow WHERE objName = ?", device, "wifiGateway");
+		}
+		String page = post("/devices/NomadixConfiguration.do", "tableName", "SubscriberTable", "moname", "wifiA", "moNames", "wifiA", "moNames", "wifiB", "displayNames", "wifi a,wifiB", "model", "AG", "rowcount", "2",
+				"deletedRows", "1,", "newRowsAdded", "3", "reboot", "1", "subscriberMac2", "00:0a:0b:0c:0d:22", "subscriberIp2", "10.9.0.2", "subscriberMac3", "00:0a:0b:0c:0d:03", "subscriberIp3", "10.9.0.3");
+		assertEquals(200, status);
+		assertTrue(page.contains("The settings were applied to wifiA.") && page.contains("<option value=\"wifiA\">wifi a\n[wifiA]"));
+		post("/devices/NomadixConfiguration.do", "tableName", "SystemSettings", "moname", "wifiA", "moNames", "wifiA", "moNames", "wifiB", "displayNames", "wifi a,wifiB", "model", "AG", "rowcount", "-1",
+				"deletedRows", "", "newRowsAdded", "", "reboot", "0", "adminEmail", "new@example.org");
+		for (String device : new String[] {"wifiA", "wifiB"}) {
+			page = get("/devices/NomadixConfiguration.do?moname=" + device + "&dispName=" + device + "&modeltype=AG&tablename=SubscriberTable");
+			assertTrue(page.contains("value=\"2\"/>") && page.contains("name=\"subscriberMac1\" value=\"00:0a:0b:0c:0d:22\"") && page.contains("name=\"subscriberIp2\" value=\"10.9.0.3\""));
+			assertTrue(get("/devices/NomadixConfiguration.do?moname=" + device + "&dispName=" + device + "&modeltype=AG&tablename=SystemSettings").contains("name=\"adminEmail\" value=\"new@example.org\""));
+		}
+	}
 }

@@ -19,7 +19,8 @@ import com.adventnet.wifi.xml.TableMap;
  * tableMap's columns with the current values of the device moname (request 228). A table with
  * rows gets per row n the row "<n>h", its checkbox "<n>_checkbox" and the inputs
  * "<propName><n>", then five hidden empty rows for createRow; a table without rows gets one input
- * per column named by its propName and rowcount -1.
+ * per column named by its propName and rowcount -1. The request attribute message, when set, is
+ * a line above the table.
  */
 public class TableConfigure extends TagSupport {
 
@@ -41,6 +42,9 @@ public class TableConfigure extends TagSupport {
 
 			JspWriter out = pageContext.getOut();
 			String table = ResponseUtils.filter(tableMap.getName());
+			if (pageContext.getRequest().getAttribute("message") != null) {
+				out.println("<p class=\"text\">" + ResponseUtils.filter((String) pageContext.getRequest().getAttribute("message")) + "</p>");
+			}
 			out.println("<div id=\"maindiv_" + table + "\" style=\"overflow:auto\">");
 			out.println("<table id=\"maintab_" + table + "\" border=\"0\" cellpadding=\"2\" cellspacing=\"1\">");
 			if (tableMap.isMultiValued()) {

@@ -31,6 +31,8 @@ public class RequestDispatcher {
 				return changePassword(request);
 			case 228:
 				return snmpTable(request);
+			case 229:
+				return setSnmpTable(request);
 			case 116:
 				return polledDataInstances(request);
 			default:
@@ -111,6 +113,39 @@ public class RequestDispatcher {
 		answer.put("headers", headers);
 		answer.put("rows", rows);
 		return answer;
+	}
+
+	/**
+	 * 229: sets the device objName's SNMP table of the columns (Vector of names) to "rows": entry n
+	 * is the values of the n-th row that 228 reads (null deletes it), entries past those rows are
+	 * added; a null value leaves its cell. "reboot" is taken but a stand-in device does not restart.
+	 */
+	private Properties setSnmpTable(Properties request) throws Exception {
+		String objName = request.getProperty("objName");
+		Vector columns = (Vector) request.get("columns");
+		Vector rows = (Vector) request.get("rows");
+		Vector params = new Vector(columns);
+		params.add(0, objName);
+		StringBuffer marks = new StringBuffer();
+		for (int i = 0; i < columns.size(); i++) {
+			marks.append(i == 0 ? "?" : ", ?");
+		}
+		Vector indexes = NmsUtil.relapi.select("SELECT DISTINCT rowIndex FROM SnmpTableRow WHERE objName = ? AND columnName IN (" + marks + ") ORDER BY rowIndex", params.toArray());
+		Properties top = NmsUtil.relapi.selectOne("SELECT max(rowIndex) AS top FROM SnmpTableRow WHERE objName = ?", objName);
+		int next = top.getProperty("top") == null ? 1 : Integer.parseInt(top.getProperty("top")) + 1;
+		for (int r = 0; r < rows.size(); r++) {
+			Vector row = (Vector) rows.get(r);
+			String index = r < indexes.size() ? ((Properties) indexes.get(r)).getProperty("rowIndex") : "" + next++;
+			for (int i = 0; i < columns.size(); i++) {
+				if (row == null || row.get(i) != null) {
+					NmsUtil.relapi.update("DELETE FROM SnmpTableRow WHERE objName = ? AND rowIndex = ? AND columnName = ?", objName, index, columns.get(i));
+				}
+				if (row != null && row.get(i) != null) {
+					NmsUtil.relapi.update("INSERT INTO SnmpTableRow (objName, rowIndex, columnName, value) VALUES (?, ?, ?, ?)", objName, index, columns.get(i), row.get(i));
+				}
+			}
+		}
+		return result("true", "The settings were applied to " + objName + ".");
 	}
 
 	/**
