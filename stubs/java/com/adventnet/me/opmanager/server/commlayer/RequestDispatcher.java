@@ -175,7 +175,7 @@ public class RequestDispatcher {
 
 	/** The samples of all the per-day tables as one SELECT (POLLID, TTIME, VAL, INSTANCE); null when there are none. */
 	private static String samples() throws Exception {
-		Vector tables = NmsUtil.relapi.select("SELECT name FROM sqlite_master WHERE type = 'table' AND name GLOB 'STATSDATA[0-9]*'");
+		Vector tables = NmsUtil.relapi.select("SELECT name FROM sqlite_master WHERE type = ? AND name GLOB ?", "table", "STATSDATA[0-9]*");
 		StringBuffer sql = new StringBuffer();
 		for (int i = 0; i < tables.size(); i++) {
 			sql.append(i == 0 ? "" : " UNION ALL ").append("SELECT POLLID, TTIME, VAL, INSTANCE FROM ").append(((Properties) tables.get(i)).getProperty("name"));

@@ -16,7 +16,7 @@ public class ReportUtil {
 
 	public boolean isTableExist(String tableName) {
 		try {
-			return NmsUtil.relapi.selectOne("SELECT name FROM sqlite_master WHERE type = 'table' AND lower(name) = lower(?)", tableName) != null;
+			return NmsUtil.relapi.selectOne("SELECT name FROM sqlite_master WHERE type = ? AND lower(name) = lower(?)", "table", tableName) != null;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
