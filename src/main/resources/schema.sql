@@ -1,12 +1,12 @@
 -- The monitoring server's tables, as the web client's SQL and the stand-ins use them.
 -- ConnectionPool runs this file on first use; the per-day sample tables
--- STATSDATA<month>_<day>_<year> (POLLID, TTIME, VAL, INSTANCE) are made by whoever writes samples.
+-- STATSDATA<month>_<day>_<year> (POLLID, TTIME, VAL REAL, INSTANCE) are made by whoever writes samples.
 CREATE TABLE IF NOT EXISTS ManagedObject (name TEXT PRIMARY KEY, displayName TEXT, customDisplayName TEXT, type TEXT, ownerName TEXT, status INTEGER DEFAULT 5, managed TEXT DEFAULT 'true', parentKey TEXT, classname TEXT DEFAULT 'Node', statusUpdateTime INTEGER, statusPollTime INTEGER, pollEnabled TEXT DEFAULT 'true', pollPeriod INTEGER DEFAULT 300);
 CREATE TABLE IF NOT EXISTS TopoObject (name TEXT PRIMARY KEY, ownerName TEXT, ipAddress TEXT, isSNMP TEXT DEFAULT 'false');
 CREATE TABLE IF NOT EXISTS OpManagerObject (name TEXT PRIMARY KEY, category TEXT, dependency TEXT);
-CREATE TABLE IF NOT EXISTS SnmpInterface (name TEXT PRIMARY KEY, ifIndex INTEGER, ifDescr TEXT, ifSpeed INTEGER);
+CREATE TABLE IF NOT EXISTS SnmpInterface (name TEXT PRIMARY KEY, ifIndex INTEGER, ifDescr TEXT, ifSpeed REAL);
 CREATE TABLE IF NOT EXISTS IpAddress (name TEXT PRIMARY KEY, parentNode TEXT);
-CREATE TABLE IF NOT EXISTS PortObject (name TEXT PRIMARY KEY, portIfIndex INTEGER, portIfDescr TEXT, portIfSpeed INTEGER, portAdminStatus TEXT, portState TEXT);
+CREATE TABLE IF NOT EXISTS PortObject (name TEXT PRIMARY KEY, portIfIndex INTEGER, portIfDescr TEXT, portIfSpeed REAL, portAdminStatus TEXT, portState TEXT);
 CREATE TABLE IF NOT EXISTS PortObjectToDevice (name TEXT, macAddress TEXT);
 CREATE TABLE IF NOT EXISTS WirelessSwitchPort (name TEXT PRIMARY KEY, WS_POE TEXT, WS_TYPE TEXT, WS_DUPLEX TEXT, WS_POWER TEXT, WS_CONFIGSPEED TEXT);
 CREATE TABLE IF NOT EXISTS ThinAP (name TEXT PRIMARY KEY, WS_PORTNAME TEXT);

@@ -17,7 +17,7 @@ public class ServiceResponseTime {
 				return "NA";
 			}
 			Long[] values = (Long[]) ReportingAPI.getInstance().getDataForAgent("Device", key, pd.getLastTimeValue(), System.currentTimeMillis()).get("Values");
-			return values.length == 0 ? "NA" : values[values.length - 1] + "";
+			return values == null ? "NA" : values[values.length - 1] + "";
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "NA";

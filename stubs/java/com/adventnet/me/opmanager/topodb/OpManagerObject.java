@@ -14,7 +14,7 @@ public class OpManagerObject extends TopoObject {
 	}
 
 	public String getCustDisplayName() {
-		return get("customDisplayName");
+		return get("customDisplayName") != null ? get("customDisplayName") : getDisplayName();
 	}
 
 	public String getClassname() {

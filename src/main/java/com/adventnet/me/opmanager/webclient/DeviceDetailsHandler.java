@@ -912,6 +912,10 @@ public class DeviceDetailsHandler {
 				while(infos.hasMoreElements()) {
 					
 					Properties chartInfoProps = (Properties) infos.nextElement();
+					if (domainRange.equals("CUSTOM")) {
+						chartInfoProps.setProperty("startTime", chartProp.getProperty("startTime"));
+						chartInfoProps.setProperty("endTime", chartProp.getProperty("endTime"));
+						}
 					
 					// filename ends up as the last series' PolledDataName and is used only for the
 					// NODATA entry.

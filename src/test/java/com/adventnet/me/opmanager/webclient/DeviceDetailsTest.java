@@ -112,6 +112,21 @@ public class DeviceDetailsTest extends WebClientTestCase {
 	}
 
 	@Test
+	public void theZoomGraphTakesACustomRangeSkipsASeriesWithoutSamplesAndNamesEachInstance() throws Exception {
+		String day = YESTERDAY.get(Calendar.YEAR) + "-" + (YESTERDAY.get(Calendar.MONTH) + 1) + "-" + YESTERDAY.get(Calendar.DATE);
+		Properties chart = props("snapshot", "ResponseTime", "graphName", "ResponseTime", "chartType", "ZOOM", "startTime", day + " 10:00", "endTime", day + " 12:00");
+		Properties series = (Properties) ((Properties) ((Properties) DeviceDetailsHandler.getZoomGraphDetails("dddev", "root", 0, "CUSTOM", "device", chart, session, response).get("graph")).get("data")).get("Response Time (ms)");
+		assertEquals("11", ((Properties) series.get(0)).getProperty("Values"));
+		assertEquals(1, series.size());
+		chart.setProperty("endTime", day + " 10:10");
+		assertEquals("NODATA", ((Properties) DeviceDetailsHandler.getZoomGraphDetails("dddev", "root", 0, "CUSTOM", "device", chart, session, response).get("graph")).getProperty("stat"));
+		Vector instances = GraphDetailsHandler.getInstanceForDevice(props("graphName", "graphTraffic", "nameOfTheMO", "graphdev"), session, response);
+		Properties data = (Properties) ((Properties) GraphDetailsHandler.getZoomCustomGraphForInstance("graphdev", "root", "", new Properties(), instances, session, response).get("graph")).get("data");
+		assertEquals("300", ((Properties) ((Properties) data.get("2 graphIfIn")).get(1)).getProperty("Values"));
+		assertEquals(2, data.size());
+	}
+
+	@Test
 	public void aMonitorWithItsThresholdEnabledAndATroubleAlarmIsViolated() throws Exception {
 		Vector monitors = (Vector) DeviceDetailsHandler.getInstance().getAssociatedMonitors("dddev").get("Custom");
 		Properties cpu = (Properties) monitors.get(0);
@@ -150,7 +165,7 @@ public class DeviceDetailsTest extends WebClientTestCase {
 		Calendar day = Calendar.getInstance();
 		day.setTimeInMillis(time);
 		String table = "STATSDATA" + (day.get(Calendar.MONTH) + 1) + "_" + day.get(Calendar.DATE) + "_" + day.get(Calendar.YEAR);
-		sql("CREATE TABLE IF NOT EXISTS " + table + " (POLLID INTEGER, TTIME INTEGER, VAL INTEGER, INSTANCE TEXT)");
+		sql("CREATE TABLE IF NOT EXISTS " + table + " (POLLID INTEGER, TTIME INTEGER, VAL REAL, INSTANCE TEXT)");
 		sql("INSERT INTO " + table + " VALUES (?, ?, ?, ?)", pollId, time, value, instance);
 	}
 

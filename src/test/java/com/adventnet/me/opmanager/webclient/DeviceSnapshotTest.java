@@ -17,7 +17,7 @@ public class DeviceSnapshotTest extends WebClientTestCase {
 		long now = System.currentTimeMillis();
 		Calendar c = Calendar.getInstance();
 		String stats = "STATSDATA" + (c.get(Calendar.MONTH) + 1) + "_" + c.get(Calendar.DATE) + "_" + c.get(Calendar.YEAR);
-		sql("CREATE TABLE IF NOT EXISTS " + stats + " (POLLID INTEGER, TTIME INTEGER, VAL INTEGER, INSTANCE TEXT)");
+		sql("CREATE TABLE IF NOT EXISTS " + stats + " (POLLID INTEGER, TTIME INTEGER, VAL REAL, INSTANCE TEXT)");
 		String[][] devices = {{"snaprouter", "srchOnlyRouter", "Router", "Node"}, {"srchmultia", "srchMulti A", "Server", "Node"},
 			{"srchmultib", "srchMulti B", "Server", "Node"}, {"snapswitch", "snapSwitch", "Switch", "SwitchObject"}};
 		for (int i = 0; i < devices.length; i++) {
@@ -71,7 +71,7 @@ public class DeviceSnapshotTest extends WebClientTestCase {
 	@Test
 	public void theSnapshotShowsInterfaceFiguresDialsAndServices() throws Exception {
 		String page = get("/devices/snapshot.do?name=snaprouter&requestid=SNAPSHOT");
-		assertTrue(page.contains("<td>snapEth0</td><td>100</td><td>5</td><td><a href=\"/devices/intfDetails.do?requestid=GET_IF_DETAILS&amp;name=snaprouter&amp;Instance=2\">snapr-eth0</a></td><td>42</td><td>NA</td><td>1000.0</td><td>NA</td>"));
+		assertTrue(page.contains("<td>snapEth0</td><td>100.0</td><td>5</td><td><a href=\"/devices/intfDetails.do?requestid=GET_IF_DETAILS&amp;name=snaprouter&amp;Instance=2\">snapr-eth0</a></td><td>42</td><td>NA</td><td>1000.0</td><td>NA</td>"));
 		assertTrue(page.contains("<tr><th>CPU Utilization</th><td>37</td><td><img src=\"/servlet/DisplayChart?filename="));
 		assertTrue(page.contains("<td>12</td>") && page.contains("Critical: 1 of 2 services are down"));
 		assertTrue(get("/devices/snapshot.do?name=snapNone&requestid=SNAPSHOT").contains("Unable to find the object : snapNone"));

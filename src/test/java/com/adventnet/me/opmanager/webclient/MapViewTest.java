@@ -36,7 +36,7 @@ public class MapViewTest extends WebClientTestCase {
 		}
 		Calendar cal = Calendar.getInstance();
 		String table = "STATSDATA" + (cal.get(Calendar.MONTH) + 1) + "_" + cal.get(Calendar.DAY_OF_MONTH) + "_" + cal.get(Calendar.YEAR);
-		sql("CREATE TABLE IF NOT EXISTS " + table + " (POLLID INTEGER, TTIME INTEGER, VAL INTEGER, INSTANCE TEXT)");
+		sql("CREATE TABLE IF NOT EXISTS " + table + " (POLLID INTEGER, TTIME INTEGER, VAL REAL, INSTANCE TEXT)");
 		sql("INSERT INTO PolledData (id, name, parentObj, policyName, lastTimeValue) VALUES (4001, 'MVin', 'MVws', 'InterfaceInUtilizationForSwitch', 100)");
 		sql("INSERT INTO " + table + " VALUES (4001, 50, 7, '.3'), (4001, 200, 42, '.3')");
 		sql("INSERT INTO SSIDDetails VALUES ('MVap', 'MVssid')");

@@ -17,8 +17,9 @@ public class ReportingAPI {
 
 	/**
 	 * The samples from startTime to endTime of the polled data "name TAB agent TAB oid": "Times" and
-	 * "Values" (Long[]), in time order; null when there is no such polled data. A device-level
-	 * instance ("-1", "Device", empty) takes the samples of every instance.
+	 * "Values" (Long[]), in time order, without "Values" when there are none; null when there is no
+	 * such polled data. A device-level instance ("-1", "Device", empty) takes the samples of every
+	 * instance.
 	 */
 	public Properties getDataForAgent(String instance, String pollDataKey, long startTime, long endTime) throws Exception {
 		String[] key = pollDataKey.split("\t", -1);
@@ -41,7 +42,9 @@ public class ReportingAPI {
 		}
 		Properties data = new Properties();
 		data.put("Times", times.toArray(new Long[times.size()]));
-		data.put("Values", values.toArray(new Long[values.size()]));
+		if (!values.isEmpty()) {
+			data.put("Values", values.toArray(new Long[values.size()]));
+		}
 		return data;
 	}
 }

@@ -129,7 +129,7 @@ public class OpManagerChart {
 		pie.setPlotOutlineColor(Color.white);
 		pie.getPlot().setForegroundAlpha(0.6f);// perculation of slices
 		((Pie3DPlot) (pie.getPlot())).setDepthFactor(0.2);
-		((Pie3DPlot) (pie.getPlot())).setExplodePercent(1, 10);
+		((Pie3DPlot) (pie.getPlot())).setExplodePercent(1, 0.10);
 		((Pie3DPlot) (pie.getPlot())).setPaint(0, Color.magenta);
 		((Pie3DPlot) (pie.getPlot())).setPaint(1, Color.blue);
 		try {

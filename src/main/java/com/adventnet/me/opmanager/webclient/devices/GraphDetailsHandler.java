@@ -452,7 +452,7 @@ public class GraphDetailsHandler {
 						propData = getDataForGraph(nameOfTheMO, userName, 102,
 								domainRange, instance, chartProps, prop);
 						if (propData != null) {
-							propData.setProperty("seriesName",chartProps.getProperty("name")+" "+prop.getProperty("YAXISTEXT"));
+							propData.setProperty("seriesName",chartProps.getProperty("DISPLAYNAME")+" "+prop.getProperty("YAXISTEXT"));
 						}
 						if (propData != null) {
 							v.addElement(propData);
