@@ -91,8 +91,7 @@ public class DeviceDetailsTest extends WebClientTestCase {
 
 	@Test
 	public void aCustomRangeGraphIsBuiltFromTheSamplesInsideTheRange() throws Exception {
-		String day = YESTERDAY.get(Calendar.YEAR) + "-" + (YESTERDAY.get(Calendar.MONTH) + 1) + "-" + YESTERDAY.get(Calendar.DATE);
-		Properties chart = props("snapshot", "ResponseTime", "graphName", "ResponseTime", "chartType", "", "startTime", day + " 10:00", "endTime", day + " 12:00");
+		Properties chart = props("snapshot", "ResponseTime", "graphName", "ResponseTime", "chartType", "", "startTime", yesterday("10:00"), "endTime", yesterday("12:00"));
 		Properties graph = (Properties) DeviceDetailsHandler.getSingleGraphDetails("dddev", "root", 0, "CUSTOM", "device", chart, session, response).get("ResponseTime");
 		assertTrue(new File(System.getProperty("java.io.tmpdir"), graph.getProperty("imageFileName")).isFile());
 		Properties series = (Properties) ((Properties) graph.get("data")).get("Response Time (ms)");
@@ -113,12 +112,11 @@ public class DeviceDetailsTest extends WebClientTestCase {
 
 	@Test
 	public void theZoomGraphTakesACustomRangeSkipsASeriesWithoutSamplesAndNamesEachInstance() throws Exception {
-		String day = YESTERDAY.get(Calendar.YEAR) + "-" + (YESTERDAY.get(Calendar.MONTH) + 1) + "-" + YESTERDAY.get(Calendar.DATE);
-		Properties chart = props("snapshot", "ResponseTime", "graphName", "ResponseTime", "chartType", "ZOOM", "startTime", day + " 10:00", "endTime", day + " 12:00");
+		Properties chart = props("snapshot", "ResponseTime", "graphName", "ResponseTime", "chartType", "ZOOM", "startTime", yesterday("10:00"), "endTime", yesterday("12:00"));
 		Properties series = (Properties) ((Properties) ((Properties) DeviceDetailsHandler.getZoomGraphDetails("dddev", "root", 0, "CUSTOM", "device", chart, session, response).get("graph")).get("data")).get("Response Time (ms)");
 		assertEquals("11", ((Properties) series.get(0)).getProperty("Values"));
 		assertEquals(1, series.size());
-		chart.setProperty("endTime", day + " 10:10");
+		chart.setProperty("endTime", yesterday("10:10"));
 		assertEquals("NODATA", ((Properties) DeviceDetailsHandler.getZoomGraphDetails("dddev", "root", 0, "CUSTOM", "device", chart, session, response).get("graph")).getProperty("stat"));
 		Vector instances = GraphDetailsHandler.getInstanceForDevice(props("graphName", "graphTraffic", "nameOfTheMO", "graphdev"), session, response);
 		Properties data = (Properties) ((Properties) GraphDetailsHandler.getZoomCustomGraphForInstance("graphdev", "root", "", new Properties(), instances, session, response).get("graph")).get("data");
@@ -161,12 +159,13 @@ public class DeviceDetailsTest extends WebClientTestCase {
 		assertEquals(avg, ((Number) map.get("avgval")).doubleValue(), 0.001);
 	}
 
+	/** The time of day yesterday, as the custom range's "yyyy-M-d HH:mm". */
+	private static String yesterday(String time) {
+		return YESTERDAY.get(Calendar.YEAR) + "-" + (YESTERDAY.get(Calendar.MONTH) + 1) + "-" + YESTERDAY.get(Calendar.DATE) + " " + time;
+	}
+
 	private static void sample(int pollId, long time, int value, String instance) throws Exception {
-		Calendar day = Calendar.getInstance();
-		day.setTimeInMillis(time);
-		String table = "STATSDATA" + (day.get(Calendar.MONTH) + 1) + "_" + day.get(Calendar.DATE) + "_" + day.get(Calendar.YEAR);
-		sql("CREATE TABLE IF NOT EXISTS " + table + " (POLLID INTEGER, TTIME INTEGER, VAL REAL, INSTANCE TEXT)");
-		sql("INSERT INTO " + table + " VALUES (?, ?, ?, ?)", pollId, time, value, instance);
+		sql("INSERT INTO " + sampleTable(time) + " VALUES (?, ?, ?, ?)", pollId, time, value, instance);
 	}
 
 	private static String managed(String name) throws Exception {

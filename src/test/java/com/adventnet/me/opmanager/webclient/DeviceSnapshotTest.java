@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Calendar;
 import java.util.Properties;
 import java.util.Vector;
 
@@ -18,9 +17,7 @@ public class DeviceSnapshotTest extends WebClientTestCase {
 	@BeforeClass
 	public static void fixture() throws Exception {
 		long now = System.currentTimeMillis();
-		Calendar c = Calendar.getInstance();
-		String stats = "STATSDATA" + (c.get(Calendar.MONTH) + 1) + "_" + c.get(Calendar.DATE) + "_" + c.get(Calendar.YEAR);
-		sql("CREATE TABLE IF NOT EXISTS " + stats + " (POLLID INTEGER, TTIME INTEGER, VAL REAL, INSTANCE TEXT)");
+		String stats = sampleTable(now);
 		String[][] devices = {{"snaprouter", "srchOnlyRouter", "Router", "Node"}, {"srchmultia", "srchMulti A", "Server", "Node"},
 			{"srchmultib", "srchMulti B", "Server", "Node"}, {"snapswitch", "snapSwitch", "Switch", "SwitchObject"}};
 		for (int i = 0; i < devices.length; i++) {

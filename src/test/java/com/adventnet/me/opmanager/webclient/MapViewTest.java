@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Calendar;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -40,9 +38,7 @@ public class MapViewTest extends WebClientTestCase {
 			sql(SYMBOL, "MVsw_Port" + port, "Switches.netmap", "MVsw_Port" + port, "P" + port, null, "MVsw", null, "MapSymbol");
 		}
 		sql("INSERT INTO MapLink (name, mapName, label, source, dest) VALUES ('MVswlink', 'Switches.netmap', 'trunk', 'MVsw', 'MVrouter')");
-		Calendar cal = Calendar.getInstance();
-		String table = "STATSDATA" + (cal.get(Calendar.MONTH) + 1) + "_" + cal.get(Calendar.DAY_OF_MONTH) + "_" + cal.get(Calendar.YEAR);
-		sql("CREATE TABLE IF NOT EXISTS " + table + " (POLLID INTEGER, TTIME INTEGER, VAL REAL, INSTANCE TEXT)");
+		String table = sampleTable(System.currentTimeMillis());
 		sql("INSERT INTO PolledData (id, name, parentObj, policyName, lastTimeValue) VALUES (4001, 'MVin', 'MVws', 'InterfaceInUtilizationForSwitch', 100)");
 		sql("INSERT INTO " + table + " VALUES (4001, 50, 7, '.3'), (4001, 200, 42, '.3')");
 		sql("INSERT INTO SSIDDetails VALUES ('MVap', 'MVssid')");

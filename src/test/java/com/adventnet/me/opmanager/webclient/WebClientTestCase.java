@@ -8,6 +8,7 @@ import java.net.CookieManager;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Calendar;
 import java.util.Scanner;
 
 import org.eclipse.jetty.server.Server;
@@ -48,6 +49,15 @@ public abstract class WebClientTestCase {
 	/** Runs an insert, update or delete with its parameters. */
 	protected static void sql(String sql, Object... params) throws Exception {
 		NmsUtil.relapi.update(sql, params);
+	}
+
+	/** Makes the per-day sample table of the time's day, if missing, and returns its name. */
+	protected static String sampleTable(long time) throws Exception {
+		Calendar day = Calendar.getInstance();
+		day.setTimeInMillis(time);
+		String table = "STATSDATA" + (day.get(Calendar.MONTH) + 1) + "_" + day.get(Calendar.DATE) + "_" + day.get(Calendar.YEAR);
+		sql("CREATE TABLE IF NOT EXISTS " + table + " (POLLID INTEGER, TTIME INTEGER, VAL REAL, INSTANCE TEXT)");
+		return table;
 	}
 
 	protected static String get(String path) throws Exception {
