@@ -69,6 +69,7 @@ public class WirelessPagesTest extends WebClientTestCase {
 		for (String device : new String[] {"wifiA", "wifiB"}) {
 			sql("INSERT INTO SnmpTableRow SELECT ?, rowIndex, columnName, value FROM SnmpTableRow WHERE objName = ?", device, "wifiGateway");
 		}
+		sql("INSERT INTO SnmpTableRow (objName, rowIndex, columnName, value) VALUES (?, ?, ?, ?)", "wifiB", 3, "subscriberMac", "00:0a:0b:0c:0d:33");
 		String page = post("/devices/NomadixConfiguration.do", "tableName", "SubscriberTable", "moname", "wifiA", "moNames", "wifiA", "moNames", "wifiB", "displayNames", "wifi a,wifiB", "model", "AG", "rowcount", "2",
 				"deletedRows", "1,", "newRowsAdded", "3", "reboot", "1", "subscriberMac2", "00:0a:0b:0c:0d:22", "subscriberIp2", "10.9.0.2", "subscriberMac3", "00:0a:0b:0c:0d:03", "subscriberIp3", "10.9.0.3");
 		assertEquals(200, status);
@@ -77,7 +78,9 @@ public class WirelessPagesTest extends WebClientTestCase {
 				"deletedRows", "", "newRowsAdded", "", "reboot", "0", "adminEmail", "new@example.org");
 		for (String device : new String[] {"wifiA", "wifiB"}) {
 			page = get("/devices/NomadixConfiguration.do?moname=" + device + "&dispName=" + device + "&modeltype=AG&tablename=SubscriberTable");
-			assertTrue(page.contains("value=\"2\"/>") && page.contains("name=\"subscriberMac1\" value=\"00:0a:0b:0c:0d:22\"") && page.contains("name=\"subscriberIp2\" value=\"10.9.0.3\""));
+			String last = device.equals("wifiA") ? "2" : "3";
+			assertTrue(page.contains("value=\"" + last + "\"/>") && page.contains("name=\"subscriberMac1\" value=\"00:0a:0b:0c:0d:22\"") && page.contains("name=\"subscriberIp" + last + "\" value=\"10.9.0.3\""));
+			assertEquals(device.equals("wifiB"), page.contains("name=\"subscriberMac2\" value=\"00:0a:0b:0c:0d:33\""));
 			assertTrue(get("/devices/NomadixConfiguration.do?moname=" + device + "&dispName=" + device + "&modeltype=AG&tablename=SystemSettings").contains("name=\"adminEmail\" value=\"new@example.org\""));
 		}
 	}

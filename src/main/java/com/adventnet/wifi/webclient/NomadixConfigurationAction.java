@@ -43,9 +43,10 @@ public class NomadixConfigurationAction extends Action {
 		for (int i = 0; i < columnMaps.size(); i++) {
 			columns.add(((ColumnMap) columnMaps.get(i)).getPropName());
 		}
-		// Entry n-1 is the page's row n (null when deleted), then the added rows; a table without
-		// rows is one row of inputs named by propName alone.
+		// Entry n-1 of rows is the page's row n (null when deleted); a table without rows is one
+		// row of inputs named by propName alone. The rows of newRowsAdded go in addedRows.
 		Vector rows = new Vector();
+		Vector addedRows = new Vector();
 		int rowcount = Integer.parseInt(request.getParameter("rowcount"));
 		List deleted = Arrays.asList(request.getParameter("deletedRows").split(","));
 		for (int n = 1; n <= rowcount; n++) {
@@ -57,7 +58,7 @@ public class NomadixConfigurationAction extends Action {
 		String[] added = request.getParameter("newRowsAdded").split(",");
 		for (int i = 0; i < added.length; i++) {
 			if (added[i].length() > 0) {
-				rows.add(row(request, columns, added[i]));
+				addedRows.add(row(request, columns, added[i]));
 			}
 		}
 
@@ -80,6 +81,7 @@ public class NomadixConfigurationAction extends Action {
 			set.setProperty("reboot", request.getParameter("reboot"));
 			set.put("columns", columns);
 			set.put("rows", rows);
+			set.put("addedRows", addedRows);
 			message.append(RequestDispatcher.getInstance().getResultForRequest(set, 229, 0).getProperty("message")).append(' ');
 		}
 		request.setAttribute("tableMap", tableMap);

@@ -915,7 +915,7 @@ public class DeviceDetailsHandler {
 					if (domainRange.equals("CUSTOM")) {
 						chartInfoProps.setProperty("startTime", chartProp.getProperty("startTime"));
 						chartInfoProps.setProperty("endTime", chartProp.getProperty("endTime"));
-						}
+					}
 					
 					// filename ends up as the last series' PolledDataName and is used only for the
 					// NODATA entry.

@@ -116,14 +116,17 @@ public class RequestDispatcher {
 	}
 
 	/**
-	 * 229: sets the device objName's SNMP table of the columns (Vector of names) to "rows": entry n
-	 * is the values of the n-th row that 228 reads (null deletes it), entries past those rows are
-	 * added; a null value leaves its cell. "reboot" is taken but a stand-in device does not restart.
+	 * 229: sets the device objName's SNMP table of the columns (Vector of names): entry n of "rows"
+	 * is the values of the n-th row that 228 reads (null deletes it; added when the device has no
+	 * such row), and each entry of "addedRows" is added after the device's rows; a null value
+	 * leaves its cell. "reboot" is taken but a stand-in device does not restart.
 	 */
 	private Properties setSnmpTable(Properties request) throws Exception {
 		String objName = request.getProperty("objName");
 		Vector columns = (Vector) request.get("columns");
-		Vector rows = (Vector) request.get("rows");
+		Vector rows = new Vector((Vector) request.get("rows"));
+		int pageRows = rows.size();
+		rows.addAll((Vector) request.get("addedRows"));
 		Vector params = new Vector(columns);
 		params.add(0, objName);
 		StringBuffer marks = new StringBuffer();
@@ -135,7 +138,7 @@ public class RequestDispatcher {
 		int next = top.getProperty("top") == null ? 1 : Integer.parseInt(top.getProperty("top")) + 1;
 		for (int r = 0; r < rows.size(); r++) {
 			Vector row = (Vector) rows.get(r);
-			String index = r < indexes.size() ? ((Properties) indexes.get(r)).getProperty("rowIndex") : "" + next++;
+			String index = r < pageRows && r < indexes.size() ? ((Properties) indexes.get(r)).getProperty("rowIndex") : "" + next++;
 			for (int i = 0; i < columns.size(); i++) {
 				if (row == null || row.get(i) != null) {
 					NmsUtil.relapi.update("DELETE FROM SnmpTableRow WHERE objName = ? AND rowIndex = ? AND columnName = ?", objName, index, columns.get(i));
