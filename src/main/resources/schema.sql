@@ -28,7 +28,7 @@ CREATE TABLE IF NOT EXISTS Settings (name TEXT PRIMARY KEY, value TEXT);
 CREATE TABLE IF NOT EXISTS Outage (name TEXT, instance TEXT DEFAULT 'Device', startTime INTEGER, endTime INTEGER);
 CREATE TABLE IF NOT EXISTS SnmpTableRow (objName TEXT, rowIndex INTEGER, columnName TEXT, value TEXT);
 INSERT OR IGNORE INTO UserPasswordTable VALUES ('root', 'public', 'true');
-INSERT INTO UserOperations SELECT 'root', op FROM (SELECT 'Configure Dependency' AS op UNION SELECT 'Change Category' UNION SELECT 'Configure Monitor') WHERE NOT EXISTS (SELECT 1 FROM UserOperations WHERE userName = 'root');
+INSERT INTO UserOperations SELECT 'root', op FROM (SELECT 'Configure Dependency' AS op UNION SELECT 'Change Category' UNION SELECT 'Configure Monitor' UNION SELECT 'Configure Discovery') WHERE NOT EXISTS (SELECT 1 FROM UserOperations WHERE userName = 'root' AND operation = op);
 CREATE TABLE IF NOT EXISTS PrinterObject (name TEXT PRIMARY KEY, statusInt INTEGER);
 CREATE TABLE IF NOT EXISTS Network (name TEXT PRIMARY KEY, discover TEXT DEFAULT 'true');
 CREATE TABLE IF NOT EXISTS ServiceList (name TEXT PRIMARY KEY, port INTEGER);

@@ -71,9 +71,10 @@ public class DeviceSettingsTest extends WebClientTestCase {
 	@Test
 	public void aUserWithoutTheGrantIsRefused() throws Exception {
 		signIn("settingsNobody", "nobody");
-		String[] paths = {"/map/dependency.do", "/map/updateDeviceType.do", "/map/monitoring.do"};
+		String[] paths = {"/map/dependency.do", "/map/updateDeviceType.do", "/map/monitoring.do", "/topo/rediscovery.do"};
 		for (int i = 0; i < paths.length; i++) {
-			assertTrue(paths[i], get(paths[i] + "?devicename=settingsA").contains("User not authorized to perform this operation"));
+			assertTrue(paths[i], get(paths[i] + "?devicename=settingsA&rediscoveryinterval=9").contains("User not authorized to perform this operation"));
 		}
+		assertFalse("216".equals(column("SELECT value AS v FROM Settings WHERE name = 'REDISCOVER_INTERVAL'")));
 	}
 }
