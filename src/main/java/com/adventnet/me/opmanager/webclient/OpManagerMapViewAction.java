@@ -114,7 +114,7 @@ public abstract class OpManagerMapViewAction extends Action {
                     ActionMessage messageKey = new ActionMessage("webclient.map.mapview.nodata");
                     actionMsg.add("message", messageKey);
                     request.setAttribute("org.apache.struts.action.ACTION_MESSAGE", actionMsg);
-                    ActionForward fwd = new ActionForward("messagePage");
+                    ActionForward fwd = mapping.findForward("messagePage");
                     return fwd;
                 }
                 data = mvdf.getMapSymbolData(userName, viewId);
@@ -236,7 +236,7 @@ public abstract class OpManagerMapViewAction extends Action {
                     + "po.ID = st.POLLID "
                     + "and st.TTIME >= po.LASTTIMEVALUE "
                     + "and po.POLICYNAME in ('InterfaceInUtilizationForSwitch','InterfaceOutUtilizationForSwitch') "
-                    + "and po.PARENTOBJ in ('" + objNameStr.replace("'", "''") + "')";
+                    + "and po.PARENTOBJ in ('" + objNameStr.replace("'", "''").replace(",", "','") + "')";
             System.out.println(" query " + query);
             stmt = NmsUtil.relapi.query(query, true);
             rs = stmt.getResultSet();
@@ -448,7 +448,7 @@ public abstract class OpManagerMapViewAction extends Action {
     }
 
     /**
-     * Reads every distinct APSSID. On failure, the rows read so far are returned.
+     * Reads every distinct APSSID. On failure, null is returned.
      */
     public static Vector getDistinctSSIDs() {
         Vector retVec = new Vector();
@@ -465,6 +465,7 @@ public abstract class OpManagerMapViewAction extends Action {
 
         } catch (Exception ee) {
             ee.printStackTrace();
+            retVec = null;
         } finally {
             try {
                 if (stmt != null) {
@@ -482,7 +483,8 @@ public abstract class OpManagerMapViewAction extends Action {
 
     /**
      * Called from customizeSymbolProps for each symbol of SSID.netmap whose name is not among the
-     * distinct APSSID values. By then the symbol is already gone from the returned vector.
+     * distinct APSSID values, when those could be read. By then the symbol is already gone from the
+     * returned vector.
      */
     public abstract void handleSSIDSymbolDeletion(String ssidName);
 

@@ -40,7 +40,9 @@ public class MapViewTest extends WebClientTestCase {
 		sql("INSERT INTO MapLink (name, mapName, label, source, dest) VALUES ('MVswlink', 'Switches.netmap', 'trunk', 'MVsw', 'MVrouter')");
 		String table = sampleTable(System.currentTimeMillis());
 		sql("INSERT INTO PolledData (id, name, parentObj, policyName, lastTimeValue) VALUES (4001, 'MVin', 'MVws', 'InterfaceInUtilizationForSwitch', 100)");
-		sql("INSERT INTO " + table + " VALUES (4001, 50, 7, '.3'), (4001, 200, 42, '.3')");
+		sql(SYMBOL, "MVwt", "WirelessSwitches.netmap", "MVwt", "WT", null, null, null, "MapContainer");
+		sql("INSERT INTO PolledData (id, name, parentObj, policyName, lastTimeValue) VALUES (4002, 'MVin2', 'MVwt', 'InterfaceInUtilizationForSwitch', 100)");
+		sql("INSERT INTO " + table + " VALUES (4001, 50, 7, '.3'), (4001, 200, 42, '.3'), (4002, 200, 9, '.1')");
 		sql("INSERT INTO SSIDDetails VALUES ('MVap', 'MVssid')");
 		sql(SYMBOL, "MVssid", "SSID.netmap", null, "MVssid", null, null, null, "MapSymbol");
 		sql(SYMBOL, "MVgone", "SSID.netmap", null, "MVgone", null, null, null, "MapSymbol");
@@ -79,6 +81,7 @@ public class MapViewTest extends WebClientTestCase {
 	public void theWirelessSwitchMapShowsPortUtilizationAndSortedPorts() throws Exception {
 		String page = get("/map/MapView.do?viewId=WirelessSwitches.netmap");
 		assertTrue(page.contains("<table class=\"WSInUtil\">\n<tr><td>MVws_Port3</td><td>42</td></tr>"));
+		assertTrue(page.contains("<tr><td>MVwt_Port1</td><td>9</td></tr>"));
 		assertTrue(page.contains("MVws: MVws_Port1 (Port 1) MVws_Port3 (Port 3)"));
 	}
 
@@ -91,6 +94,9 @@ public class MapViewTest extends WebClientTestCase {
 
 	@Test
 	public void anSSIDSymbolWhoseSSIDIsGoneIsLeftOutAndRemoved() throws Exception {
+		sql("ALTER TABLE SSIDDetails RENAME TO SSIDDetailsAway");
+		assertTrue(get("/map/MapView.do?viewId=SSID").contains("<td>MVgone</td>"));
+		sql("ALTER TABLE SSIDDetailsAway RENAME TO SSIDDetails");
 		String page = get("/map/MapView.do?viewId=SSID");
 		assertTrue(page.contains("<td>MVssid</td>"));
 		assertFalse(page.contains("MVgone"));
