@@ -62,7 +62,7 @@ public class IntfDetailsFetcherAction extends Action {
         }
               
         else {
-            if(req.equals("GET_IF_DETAILS")){
+            if("GET_IF_DETAILS".equals(req)){
                 try{
 		    int requestid = 102;
                     response.setContentType("text/html;charset=UTF-8");
@@ -179,7 +179,7 @@ public class IntfDetailsFetcherAction extends Action {
                 Properties QueriedReportProps = null;
                 // Router availability is looked up by the desc request parameter; every other
                 // category uses "Device".
-                if(category.equals("Router"))  //No I18N
+                if("Router".equals(category))  //No I18N
                 {
                     QueriedReportProps = AvailabilityStatistics.getInstance().getAvailability(nameOfTheMO, desc, -1, -1);  //No I18N  
                 }

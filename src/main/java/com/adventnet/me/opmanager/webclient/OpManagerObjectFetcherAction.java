@@ -73,9 +73,10 @@ public class OpManagerObjectFetcherAction extends Action {
         }
 	if(nameOfTheMO == null){
 	  nameOfTheMO = (String) session.getAttribute("name");
-	  // When the name comes from the session, requestid is taken from the session too, overriding
-	  // whatever was resolved above.
-	  req = (String)session.getAttribute("requestid");
+	  // When the name comes from the session, a requestid in the session overrides whatever was
+	  // resolved above.
+	  if(session.getAttribute("requestid") != null)
+	    req = (String)session.getAttribute("requestid");
 	  String level = (String)session.getAttribute("Level");
 	}
 

@@ -38,7 +38,7 @@ public class SearchDevice extends Action{
 		if(searchString == null || searchString.trim().equals("")) {
 			searchString = (String)request.getAttribute("searchTerm");
 		}
-		searchString=searchString.trim();
+		searchString=searchString == null ? "" : searchString.trim();
 		
 		String term =  searchString;
 		request.setAttribute("term", term);
@@ -66,10 +66,10 @@ public class SearchDevice extends Action{
 				try {
 					Properties props = new Properties();
 					props.setProperty("name",rs.getString(1));
-					props.setProperty("displayName",rs.getString(2));
-					props.setProperty("ipAddress",rs.getString(3));
-					props.setProperty("category",rs.getString(4));
-					props.setProperty("type",rs.getString(5));
+					props.setProperty("displayName",rs.getString(2) == null ? "" : rs.getString(2));
+					props.setProperty("ipAddress",rs.getString(3) == null ? "" : rs.getString(3));
+					props.setProperty("category",rs.getString(4) == null ? "" : rs.getString(4));
+					props.setProperty("type",rs.getString(5) == null ? "" : rs.getString(5));
 					ret.add(props);
 				}
 				catch(Exception e) {
@@ -79,6 +79,7 @@ public class SearchDevice extends Action{
 		}
 		catch(Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		finally {
 			try {

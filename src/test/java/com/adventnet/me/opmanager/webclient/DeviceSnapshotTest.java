@@ -58,6 +58,7 @@ public class DeviceSnapshotTest extends WebClientTestCase {
 		String list = get("/SearchDevice.do?searchTerm=srchMulti");
 		assertTrue(list.contains("Matches: 2") && list.contains("name=srchmultia\">srchMulti A</a>") && list.contains("srchMulti B"));
 		assertTrue(get("/SearchDevice.do?searchTerm=srchNothing").contains("Sorry your search returned no results."));
+		assertTrue(get("/SearchDevice.do").contains("srchMulti B"));
 	}
 
 	@Test

@@ -114,7 +114,7 @@ public class SaveWebClientPreferencesAction extends Action{
 					return mapping.findForward("error");	
 				}
 			
-				if(!newPassword.trim().equals(confirmPassword.trim())) {
+				if(!newPassword.equals(confirmPassword)) {
 					request.setAttribute("message",NmsUtil.GetString("webclient.admin.modifyuserprofile.validation.newpassword.check"));
 					return mapping.findForward("error");	
 				}
