@@ -3,6 +3,10 @@ package com.adventnet.wifi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Map;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -23,13 +27,24 @@ public class WirelessPagesTest extends WebClientTestCase {
 
 	@Test
 	public void thePagesRenderInFull() throws Exception {
-		String auth = get("/webclient/devices/jsp/authSettings.jsp?getID=7'");
+		String auth = get("/webclient/devices/jsp/authSettings.jsp?getID=7'*/");
 		assertEquals(200, status);
 		assertTrue(auth.contains("<title>Network Monitor</title>") && auth.contains("/webclient/common/css/default.css"));
-		assertTrue(auth.contains("arrID = '7&#039;'") && auth.contains("</body>"));
+		assertTrue(auth.contains("arrID = '7\\u0027\\u002a\\u002f'") && auth.contains("</body>"));
 		assertTrue(get("/webclient/devices/jsp/vlanSettings.jsp").contains("<form name=\"VLANSettingForm\">"));
-		assertTrue(get("/webclient/devices/jsp/SwitchRadioProfiles.jsp").contains("SwitchRadioProfiles.jsp,v"));
-		assertTrue(get("/webclient/devices/jsp/SwitchServiceSetProfiles.jsp").contains("SwitchServiceSetProfiles.jsp,v"));
+		String radio = get("/webclient/devices/jsp/SwitchRadioProfiles.jsp");
+		assertTrue(radio.contains("SwitchRadioProfiles.jsp,v") && !radio.contains("<c:"));
+		String sets = get("/webclient/devices/jsp/SwitchServiceSetProfiles.jsp");
+		assertTrue(sets.contains("SwitchServiceSetProfiles.jsp,v") && !sets.contains("<c:"));
+		Map<String, String> profile = Collections.singletonMap("profileName", "wifiProfile");
+		webApp.getServletContext().setAttribute("radioProfiles", Arrays.asList(profile, profile));
+		webApp.getServletContext().setAttribute("serviceProfiles", Arrays.asList("wifiSet"));
+		webApp.getServletContext().setAttribute("spList", Arrays.asList(profile));
+		radio = get("/webclient/devices/jsp/SwitchRadioProfiles.jsp");
+		assertTrue(radio.contains("radioProfileDetailsArray[index].profileName = 'wifiProfile';") && radio.contains("serviceProfileArray[ind] = 'wifiSet';"));
+		assertTrue(radio.contains("<tr class=\"tableOddRow\" id=\"div_wifiProfile\" >") && radio.contains("deleteRadioProfile('wifiProfile','1')") && !radio.contains("${"));
+		sets = get("/webclient/devices/jsp/SwitchServiceSetProfiles.jsp");
+		assertTrue(sets.contains("serviceSetDetailsArray[index].profileName = 'wifiProfile';") && sets.contains("<tr class=\"tableEvenRow\" id=\"div_wifiProfile\">") && !sets.contains("${"));
 		String thinAP = get("/webclient/devices/jsp/SwitchThinAPSetup.jsp");
 		assertEquals(200, status);
 		assertTrue(thinAP.contains("<img src=\"../temp/\" width=500") && thinAP.contains("SwitchThinAPSetup.jsp,v"));

@@ -26,6 +26,9 @@ public abstract class WebClientTestCase {
 
 	private static String base;
 
+	/** The web app, for the attributes a test puts in its application scope. */
+	protected static WebAppContext webApp;
+
 	/** The status of the last request. */
 	protected static int status;
 
@@ -42,6 +45,7 @@ public abstract class WebClientTestCase {
 		WebAppContext context = new WebAppContext("src/main/webapp", "/");
 		context.setParentLoaderPriority(true);
 		server.setHandler(context);
+		webApp = context;
 		server.start();
 		base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
 	}

@@ -163,7 +163,7 @@ public final class TableConfigure_jsp extends org.apache.jasper.runtime.HttpJspB
       		// and selectAllDevices strips.
       		String Name = request.getParameter("moname");
 		String dispName = request.getParameter("dispName");
-		if (!Name.equalsIgnoreCase(dispName)){
+		if (!String.valueOf(Name).equalsIgnoreCase(dispName)){
 			out.write('\n');
 			out.write('[');
 			out.print(escapeHtml(request.getParameter("moname")));

@@ -222,15 +222,29 @@ public final class authSettings_jsp extends HttpJspBase
     org.apache.taglibs.standard.tag.el.core.OutTag _jspx_th_c_out_0 = (org.apache.taglibs.standard.tag.el.core.OutTag) _jspx_tagPool_c_out_value_nobody.get(class$org$apache$taglibs$standard$tag$el$core$OutTag == null ? (class$org$apache$taglibs$standard$tag$el$core$OutTag = class$("org.apache.taglibs.standard.tag.el.core.OutTag")) : class$org$apache$taglibs$standard$tag$el$core$OutTag);
     _jspx_th_c_out_0.setPageContext(_jspx_page_context);
     _jspx_th_c_out_0.setParent(null);
-    // Writes the getID request parameter into a single-quoted JavaScript string. c:out escapes XML
-    // characters by default, including the single quote.
-    _jspx_th_c_out_0.setValue("${param.getID}");
+    // Writes the getID request parameter into a single-quoted JavaScript string inside a script
+    // comment. XML escaping alone would let a */ end the comment, so the value is escaped for
+    // JavaScript first; c:out leaves that form as it is.
+    pageContext.setAttribute("getID", escapeJavaScript(pageContext.getRequest().getParameter("getID")));
+    _jspx_th_c_out_0.setValue("${getID}");
     _jspx_th_c_out_0.doStartTag();
     if (_jspx_th_c_out_0.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     _jspx_tagPool_c_out_value_nobody.reuse(_jspx_th_c_out_0);
     return false;
+  }
+
+  // Escapes a value for a JavaScript string: every character but ASCII letters and digits becomes
+  // a backslash, "u" and its four hex digits, so neither a quote nor a */ can end the string or
+  // the comment around it. A null value stays null.
+  static String escapeJavaScript(String value) {
+    if (value == null)
+      return null;
+    StringBuilder sb = new StringBuilder();
+    for (char c : value.toCharArray())
+      sb.append(c < 128 && Character.isLetterOrDigit(c) ? String.valueOf(c) : String.format("\\u%04x", (int) c));
+    return sb.toString();
   }
 
   // Loads a tag handler class by name, caching is done by the callers' static fields.
