@@ -70,7 +70,7 @@ public class DeviceSnapshot
 	 * Lazily created singleton. The first call reads opmanager_snapshot_dial.xml and loads the
 	 * localized headers.
 	 */
-	public static DeviceSnapshot getInstance()
+	public static synchronized DeviceSnapshot getInstance()
 	{
 		if(handle == null)
 		{
@@ -535,9 +535,8 @@ public class DeviceSnapshot
 		}
 		catch(Exception almEx)
 		{
-			// getStackTrace only returns the trace, so the exception is dropped and null is
-			// returned.
-			almEx.getStackTrace();
+			// The failure is printed and null is returned.
+			almEx.printStackTrace();
 		}
 		return null;
 	}
@@ -793,10 +792,9 @@ public class DeviceSnapshot
 		}
 		else if(className.trim().equalsIgnoreCase("WirelessSwitch"))
 		{
-			// This branch returns raw PORTIFSPEED while the other two divide by 1000*1000, so
-			// 100000000 shows as 100 there and as 100000000 here. It also selects 13 columns,
-			// which getIfData reads only for this class.
-			return "select PortObject.PORTIFINDEX,PortObject.PORTIFDESCR,PortObject.PORTIFSPEED,portMo.STATUS,portMo.DISPLAYNAME , PortObject.PORTADMINSTATUS , WirelessSwitchPort.WS_POE , WirelessSwitchPort.WS_TYPE,WirelessSwitchPort.WS_DUPLEX , WirelessSwitchPort.WS_POWER , WirelessSwitchPort.WS_CONFIGSPEED ,ThinAP.NAME,apMo.CUSTOMDISPLAYNAME from PortObject inner join ManagedObject as portMo on portMo.NAME=PortObject.NAME inner join WirelessSwitchPort on PortObject.NAME=WirelessSwitchPort.NAME left join ThinAP on PortObject.NAME=ThinAP.WS_PORTNAME left join ManagedObject as apMo on ThinAP.NAME=apMo.NAME where PortObject.NAME like concat(?,'_Port%') order by PortObject.PORTIFINDEX";
+			// Speeds are divided by 1000*1000 as in the other two. This branch selects 13
+			// columns, which getIfData reads only for this class.
+			return "select PortObject.PORTIFINDEX,PortObject.PORTIFDESCR,PortObject.PORTIFSPEED/(1000*1000),portMo.STATUS,portMo.DISPLAYNAME , PortObject.PORTADMINSTATUS , WirelessSwitchPort.WS_POE , WirelessSwitchPort.WS_TYPE,WirelessSwitchPort.WS_DUPLEX , WirelessSwitchPort.WS_POWER , WirelessSwitchPort.WS_CONFIGSPEED ,ThinAP.NAME,apMo.CUSTOMDISPLAYNAME from PortObject inner join ManagedObject as portMo on portMo.NAME=PortObject.NAME inner join WirelessSwitchPort on PortObject.NAME=WirelessSwitchPort.NAME left join ThinAP on PortObject.NAME=ThinAP.WS_PORTNAME left join ManagedObject as apMo on ThinAP.NAME=apMo.NAME where PortObject.NAME like concat(?,'_Port%') order by PortObject.PORTIFINDEX";
 
 		}
 		else

@@ -19,7 +19,7 @@ public class DeviceSnapshotTest extends WebClientTestCase {
 		long now = System.currentTimeMillis();
 		String stats = sampleTable(now);
 		String[][] devices = {{"snaprouter", "srchOnlyRouter", "Router", "Node"}, {"srchmultia", "srchMulti A", "Server", "Node"},
-			{"srchmultib", "srchMulti B", "Server", "Node"}, {"snapswitch", "snapSwitch", "Switch", "SwitchObject"}};
+			{"srchmultib", "srchMulti B", "Server", "Node"}, {"snapswitch", "snapSwitch", "Switch", "SwitchObject"}, {"snapws", "snapWs", "Switch", "WirelessSwitch"}};
 		for (int i = 0; i < devices.length; i++) {
 			sql("INSERT INTO ManagedObject (name, displayName, customDisplayName, type, ownerName, classname, statusUpdateTime) VALUES (?, ?, ?, 'Linux', 'snap', ?, ?)",
 					devices[i][0], devices[i][1], devices[i][1], devices[i][3], now);
@@ -41,6 +41,9 @@ public class DeviceSnapshotTest extends WebClientTestCase {
 		sql("INSERT INTO ManagedObject (name, displayName, classname, parentKey) VALUES ('snapswitch_Port3', 'snapPort3', 'PortObject', 'snapswitch')");
 		sql("INSERT INTO PortObject VALUES ('snapswitch_Port3', 3, 'snapGi0/3', 1000000000, 'up', 'up')");
 		sql("INSERT INTO PortObjectToDevice VALUES ('snapswitch_Port3', 'snap:00:11:22')");
+		sql("INSERT INTO ManagedObject (name, displayName, classname, parentKey) VALUES ('snapws_Port1', 'wsPort1', 'PortObject', 'snapws')");
+		sql("INSERT INTO PortObject VALUES ('snapws_Port1', 1, 'wsGi1', 100000000, 'up', 'up')");
+		sql("INSERT INTO WirelessSwitchPort VALUES ('snapws_Port1', 'yes', 'access', 'full', '15', 'auto')");
 		sql("INSERT INTO ManagedObject (name, displayName) VALUES ('snap:00:11:22', 'snapPrinter')");
 		sql("INSERT INTO UserPasswordTable VALUES ('srchuser', 'pw', 'false')");
 		sql("INSERT INTO UserToBViewList VALUES ('srchuser', 'srchmap')");
@@ -74,6 +77,7 @@ public class DeviceSnapshotTest extends WebClientTestCase {
 		assertTrue(page.contains("<td>snapEth0</td><td>100.0</td><td>5</td><td><a href=\"/devices/intfDetails.do?requestid=GET_IF_DETAILS&amp;name=snaprouter&amp;Instance=2\">snapr-eth0</a></td><td>42</td><td>NA</td><td>1000.0</td><td>NA</td>"));
 		assertTrue(page.contains("<tr><th>CPU Utilization</th><td>37</td><td><img src=\"/servlet/DisplayChart?filename="));
 		assertTrue(page.contains("<td>12</td>") && page.contains("Critical: 1 of 2 services are down"));
+		assertTrue(get("/devices/snapshot.do?name=snapws&requestid=SNAPSHOT").contains("<td>wsGi1</td><td>100.0</td>"));
 		assertTrue(get("/devices/snapshot.do?name=snapNone&requestid=SNAPSHOT").contains("Unable to find the object : snapNone"));
 	}
 
