@@ -20,6 +20,8 @@ import com.adventnet.nms.topodb.TopoObject;
 import com.adventnet.nms.util.NmsUtil;
 import com.adventnet.nms.webclient.common.WebClientUtil;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.text.SimpleDateFormat;
@@ -811,7 +813,7 @@ public class DeviceDetailsHandler {
 					OpManagerLogger.printLog(4, "\tChart info Color " + chartInfoProps.get("Color") + "\n");
 				}
 				
-				// CSV is built before the empty check. It is null when any series has no samples.
+				// CSV is built before the empty check. A series without samples has no CSV entry.
 				Properties csv = getCSVData(userName, dataVec);
 				
 				try {
@@ -879,7 +881,8 @@ public class DeviceDetailsHandler {
 	/**
 	 * Returns {"graph": prop}, where prop carries "data" with the CSV of every matching chart's
 	 * series. For AREA and STACKEDAREA, prop becomes the map from generateZoomAreaChart. For other
-	 * types, imgFile is not stored in prop.
+	 * types, prop holds the one line chart's file under "graph0". A chart that cannot be drawn
+	 * leaves NODATA under the last series' PolledDataName.
 	 */
 	public static Properties getZoomGraphDetails(String nameOfTheMO, String userName,int requestid,  String domainRange,String Instance,Properties chartProp, HttpSession session, HttpServletResponse response) throws com.adventnet.nms.fe.common.ModuleNotInitializedException{
 		SnapShotInfoParser snapShotInfoParser = SnapShotInfoParser.getInstance();
@@ -939,6 +942,14 @@ public class DeviceDetailsHandler {
 								prop = OpManagerChart.generateZoomAreaChart(Title+" of "+nameOfTheMO, dataVec, session, response, chartProps);
 							} else {
 								imgFile = OpManagerChart.generateMultiLineChart(Title+" of "+nameOfTheMO, dataVec, session, response);
+								if (imgFile != null) {
+									prop.setProperty("graph0", imgFile);
+								}
+							}
+							// A chart that could not be drawn is NODATA, as when there is no data.
+							if (prop == null || imgFile == null) {
+								prop = new Properties();
+								prop.setProperty(filename, "NODATA");
 							}
 						}
 					}else{
@@ -958,9 +969,8 @@ public class DeviceDetailsHandler {
 	
 	/**
 	 * Builds a map from series name to a map of Integer index to {Date, Hours, Values}. Hours are
-	 * not zero-padded but minutes are, so 9:05 gives "9:05" and 14:30 gives "14:30". If any series
-	 * has no timestamps, the whole result is null and the other series are lost. A later series
-	 * with the same name replaces an earlier one.
+	 * not zero-padded but minutes are, so 9:05 gives "9:05" and 14:30 gives "14:30". A series
+	 * with no timestamps is left out. A later series with the same name replaces an earlier one.
 	 */
 	public static Properties getCSVData(String userName, Vector chartData){
 		Properties csvProp = new Properties();
@@ -1008,7 +1018,7 @@ public class DeviceDetailsHandler {
 					pr.put(new Integer(i+""),tempProp);
 				}
 			}else{
-				return null;
+				continue;
 			}
 			// With both seriesName and YAXISTEXT absent, col is null and the Hashtable put below
 			// throws NullPointerException.
@@ -1352,13 +1362,13 @@ public class DeviceDetailsHandler {
 	    		if(thresholdName == null){
 	    			thresholdName = "";
 	    		}
-	    		encodedName = name;
-	    		String encodedGraphName = policyName;
-	    		// These strings are javascript: URLs for the page. Names and OIDs are concatenated
-	    		// exactly as stored.
-	    		String link = new StringBuffer().append("javascript:openGraphWindow('/devices/dynamicGraph.do?name=").append(nameOfTheMO).append("&index=").append(encodedName).append("&requestid=DynamicGraph&graphName=").append(encodedGraphName).append("','GRAPH',800,600)").toString();
-	    		String delLink = new StringBuffer().append("javascript:confirmDelMonitor('/map/addMonitors.do?requestid=DELETE&deviceName=").append(nameOfTheMO).append("&polledName=").append(encodedName).append("&policyName=").append(encodedGraphName).append("&thresholdName=").append(thresholdName).append("&oid=").append(oid).append("','GRAPH',800,600)").toString();
-	    		String testLink = new StringBuffer().append("javascript:MM_openBrWindow('/devices/testMonitorLinks.do?requestid=MONITOR&devicename=").append(nameOfTheMO).append("&protocol=").append(temp.getProperty("Protocol")).append("&pollinterval=").append(temp.getProperty("interval")).append("&oid=").append(temp.getProperty("oid")).append("&graphName=").append(encodedGraphName).append("','DeviceProperties','scrollbars=yes,width=450,height=300,screenX=300,screenY=200,location=no,directories=no,status=no,menubar=no,toolbar=no,resizable=no')").toString();
+	    		encodedName = encodeForLink(name);
+	    		String encodedGraphName = encodeForLink(policyName);
+	    		// These strings are javascript: URLs for the page. The device, monitor, policy and
+	    		// threshold names and the OIDs go in through encodeForLink.
+	    		String link = new StringBuffer().append("javascript:openGraphWindow('/devices/dynamicGraph.do?name=").append(encodeForLink(nameOfTheMO)).append("&index=").append(encodedName).append("&requestid=DynamicGraph&graphName=").append(encodedGraphName).append("','GRAPH',800,600)").toString();
+	    		String delLink = new StringBuffer().append("javascript:confirmDelMonitor('/map/addMonitors.do?requestid=DELETE&deviceName=").append(encodeForLink(nameOfTheMO)).append("&polledName=").append(encodedName).append("&policyName=").append(encodedGraphName).append("&thresholdName=").append(encodeForLink(thresholdName)).append("&oid=").append(encodeForLink(oid)).append("','GRAPH',800,600)").toString();
+	    		String testLink = new StringBuffer().append("javascript:MM_openBrWindow('/devices/testMonitorLinks.do?requestid=MONITOR&devicename=").append(encodeForLink(nameOfTheMO)).append("&protocol=").append(temp.getProperty("Protocol")).append("&pollinterval=").append(temp.getProperty("interval")).append("&oid=").append(encodeForLink(oid)).append("&graphName=").append(encodedGraphName).append("','DeviceProperties','scrollbars=yes,width=450,height=300,screenX=300,screenY=200,location=no,directories=no,status=no,menubar=no,toolbar=no,resizable=no')").toString();
 	    		singleGraphProps.setProperty("link", link);
 	    		singleGraphProps.setProperty("delLink", delLink);
 	    		singleGraphProps.setProperty("testlink", testLink);
@@ -1412,6 +1422,19 @@ public class DeviceDetailsHandler {
 	    	return resProp;
 	    }
 	
+	 /**
+	  * A value for a query parameter of a page script link: URL-encoded, with each % then written
+	  * as the script escape \x25, because a javascript: link is percent-decoded before it runs.
+	  * What is left is letters, digits, . - * _ + and those escapes: no quote or markup character.
+	  */
+	 private static String encodeForLink(String value) {
+	    	try {
+	    		return URLEncoder.encode(value, "UTF-8").replace("%", "\\x25");
+	    	} catch (UnsupportedEncodingException e) {
+	    		throw new IllegalStateException(e);
+	    	}
+	    }
+
 	 private  Properties getAlarmProp(String deviceName){
 	    	return DeviceDetailsUtil.getAlertPropForDevice(deviceName);
 	    }

@@ -1,6 +1,7 @@
 package com.adventnet.me.opmanager.webclient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -8,6 +9,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.lang.reflect.Proxy;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -20,6 +22,7 @@ import org.jfree.chart.servlet.ServletUtilities;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.adventnet.me.opmanager.webclient.chart.OpManagerChart;
 import com.adventnet.me.opmanager.webclient.devices.GraphDetailsHandler;
 
 /** The device-detail and graph helpers, called directly with a session and a response. */
@@ -98,6 +101,9 @@ public class DeviceDetailsTest extends WebClientTestCase {
 		assertEquals(1, series.size());
 		assertEquals("11", ((Properties) series.get(0)).getProperty("Values"));
 		assertEquals("11:30", ((Properties) series.get(0)).getProperty("Hours"));
+		Calendar today = Calendar.getInstance();
+		today.setTimeInMillis(Long.parseLong(GraphDetailsHandler.getTimeForGraph("TODAY").getProperty("startTime")));
+		assertEquals(0, today.get(Calendar.HOUR_OF_DAY) + today.get(Calendar.MINUTE));
 	}
 
 	@Test
@@ -122,6 +128,21 @@ public class DeviceDetailsTest extends WebClientTestCase {
 		Properties data = (Properties) ((Properties) GraphDetailsHandler.getZoomCustomGraphForInstance("graphdev", "root", "", new Properties(), instances, session, response).get("graph")).get("data");
 		assertEquals("300", ((Properties) ((Properties) data.get("2 graphIfIn")).get(1)).getProperty("Values"));
 		assertEquals(2, data.size());
+		Vector whole = new Vector(Collections.singleton(props("name", "graphIfIn", "oid", "1.3.6.1.2.1.2.2.1.10", "DISPLAYNAME", "Traffic", "YAXISTEXT", "octets")));
+		data = (Properties) ((Properties) GraphDetailsHandler.getZoomCustomGraphForInstance("graphdev", "root", "", new Properties(), whole, session, response).get("graph")).get("data");
+		assertEquals(4, ((Properties) data.get("graphIfIn octets")).size());
+		// a series without samples, one totally down and one with figures
+		Vector entries = new Vector(Collections.singleton(props("YAXISTEXT", "none")));
+		for (Long[] values : new Long[][] {{-1L, -1L}, {5L, 7L}}) {
+			Properties entry = props("YAXISTEXT", "s" + values[0]);
+			entry.put("Times", new Long[] {NOW - 2000, NOW - 1000});
+			entry.put("Values", values);
+			entries.add(entry);
+		}
+		Properties size = props("start", NOW - 3000 + "", "end", NOW + "", "Width", "600", "Height", "250");
+		assertTrue(OpManagerChart.generateMultiLineChart("t", entries, session, response) != null);
+		assertTrue(OpManagerChart.generateAreaChart("t", entries, session, response, size) != null);
+		assertEquals(2, OpManagerChart.generateZoomAreaChart("t", entries, session, response, size).size());
 	}
 
 	@Test
@@ -131,6 +152,11 @@ public class DeviceDetailsTest extends WebClientTestCase {
 		assertEquals(1, monitors.size());
 		assertEquals("Violated", cpu.getProperty("thresholdSeverity"));
 		assertEquals("/webclient/devices/images/thresholdConTrouble.gif", cpu.getProperty("severityIcon"));
+		Properties named = new Properties();
+		named.put("m", props("name", "Tom's", "policyName", "Tom's", "DISPLAYNAME", "T", "oid", "1.2", "THRESHOLDENABLED", "false", "Monitor", "", "interval", "5", "Vendor", "", "Protocol", "SNMP"));
+		Properties links = (Properties) ((Vector) DeviceDetailsHandler.getInstance().customizeMonitorDetails(named, "dd'dev").get("Custom")).get(0);
+		assertEquals("javascript:openGraphWindow('/devices/dynamicGraph.do?name=dd\\x2527dev&index=Tom\\x2527s&requestid=DynamicGraph&graphName=Tom\\x2527s','GRAPH',800,600)", links.getProperty("link"));
+		assertFalse((links.getProperty("delLink") + links.getProperty("testlink")).matches(".*(dd'|Tom').*"));
 	}
 
 	@Test

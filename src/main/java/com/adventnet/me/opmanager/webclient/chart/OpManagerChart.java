@@ -273,8 +273,12 @@ public class OpManagerChart {
 
 			line.setPlotInsets(new Insets(10, 10, 10, 10));
 			// Each marker and its pointer sit at that series' 95th average. The pointer is
-			// anchored at the first sample's time.
+			// anchored at the first sample's time. A series without samples, or totally down,
+			// has no 95th average and no marker.
 			for (int i = 0; i < avgStr.length; i++) {
+				if (avgStr[i] == null || avgStr[i].equals("")) {
+					continue;
+				}
 				line.getXYPlot().addRangeMarker(
 						new Marker(Double.parseDouble(avgStr[i]), Color.red,
 								line.getXYPlot().getDomainGridlineStroke(),
@@ -382,8 +386,9 @@ public class OpManagerChart {
 			area.getXYPlot().setDataset(dataset);
 			// 95th percentile marker for each series
 			for (int i = 0; i < avgStr.length; i++) {
-				// A marker is drawn only when the 95th average parses as a non-negative int.
-				if (Integer.parseInt(avgStr[i]) >= 0) {
+				// A marker is drawn only when the series has a 95th average (it has samples and
+				// is not totally down) that is a non-negative int.
+				if (avgStr[i] != null && !avgStr[i].equals("") && Integer.parseInt(avgStr[i]) >= 0) {
 					area
 							.getXYPlot()
 							.addRangeMarker(
@@ -481,6 +486,8 @@ public class OpManagerChart {
 				return null;
 			}
 			int totGraphs = xySerColl.getSeriesCount();
+			// input position of series i: entries without samples made no series
+			int j = -1;
 
 			// one separate chart per series
 			for (int i = 0; i < totGraphs; i++) {
@@ -490,7 +497,10 @@ public class OpManagerChart {
 
 				SepColl = new XYSeriesCollection();
 				// i counts series in the dataset, while avgStr and seriesTitle are indexed by
-				// input position. They line up only when every input entry had samples.
+				// input position, so j skips the entries without samples (their avg is null).
+				do {
+					j++;
+				} while (avgStr[j] == null);
 				XYSeries xySer = xySerColl.getSeries(i);
 				seriesName = (String) xySer.getName();
 				SepColl.addSeries(xySer);
@@ -508,19 +518,19 @@ public class OpManagerChart {
 						NumberAxis.createIntegerTickUnits());
 				area.setYAxisLabel(title);
 				area.getXYPlot().setDataset(SepColl);
-				// 95th percentile marker
-				if (Integer.parseInt(avgStr[i]) >= 0) {
+				// 95th percentile marker, none for a series totally down
+				if (!avgStr[j].equals("") && Integer.parseInt(avgStr[j]) >= 0) {
 					area
 							.getXYPlot()
 							.addRangeMarker(
-									new Marker(Double.parseDouble(avgStr[i]),
+									new Marker(Double.parseDouble(avgStr[j]),
 											Color.red, area.getXYPlot()
 													.getDomainGridlineStroke(),
 											Color.red, 1.0f));
 					area.getXYPlot().addAnnotation(
 							new XYPointerAnnotation("\t95th", startTime
 									.getTime(), Double
-									.parseDouble(avgStr[i]), 270.0));
+									.parseDouble(avgStr[j]), 270.0));
 				}
 				String sF = sdf.format(startTime);
 				String eF = sdf.format(endTime);
@@ -551,7 +561,7 @@ public class OpManagerChart {
 
 				JFreeChart chart = area.getChart();
 
-				chart.setTitle(new TextTitle(seriesTitle[i], new Font(
+				chart.setTitle(new TextTitle(seriesTitle[j], new Font(
 						"Helvitica", Font.BOLD, 11)));
 				chart.addSubtitle(new TextTitle(graphTitle, new Font(
 						"Helvitica", Font.PLAIN, 11)));

@@ -92,6 +92,10 @@ public class GraphDetailsHandler {
 				enu = polledDataProps.keys();
 				while (enu.hasMoreElements()) {
 					key = (String) enu.nextElement();
+					// the map's own YAXISTEXT and DISPLAYNAME strings are no polled data
+					if (!(polledDataProps.get(key) instanceof Properties)) {
+						continue;
+					}
 					polledData = (Properties) polledDataProps.get(key);
 					
 					if(polledData.getProperty("YAXISTEXT") == null){
@@ -386,6 +390,7 @@ public class GraphDetailsHandler {
 			}
 			catch (Exception e){
 				e.printStackTrace();
+				reqProp.setProperty(filename, "NODATA");
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -430,6 +435,9 @@ public class GraphDetailsHandler {
 				if (tempVec == null) {
 
 					instance = (String) Props.get("instance");
+					if(instance == null || instance.equals("")){
+						instance = "-1";
+					}
 					propData = getDataForGraph(nameOfTheMO, userName, 102,
 							domainRange, instance, Props, prop);
 
@@ -707,7 +715,8 @@ public class GraphDetailsHandler {
 		startDateSel = new Date();
 		endDateSel = new Date();
 
-		if ((domainRange != null) && (!domainRange.equals(""))) {
+		if ((domainRange != null) && (!domainRange.equals(""))
+				&& (!domainRange.equals("TODAY"))) {
 			if (domainRange.equals("WEEK")) {
 				startDateSel = new Date(endDateSel.getTime()
 						- (7 * 24 * 60 * 60 * 1000));
