@@ -36,7 +36,7 @@ public class TableConfigure extends TagSupport {
 				names.append(i == 0 ? "" : ";").append(propName).append('=').append(propName);
 			}
 			Properties request = new Properties();
-			request.setProperty("objName", pageContext.getRequest().getParameter("moname"));
+			request.setProperty("objName", String.valueOf(pageContext.getRequest().getParameter("moname")));
 			request.setProperty("columns", names.toString());
 			Vector rows = (Vector) RequestDispatcher.getInstance().getResultForRequest(request, 228, 0).get("rows");
 
