@@ -54,9 +54,8 @@ public class OpManagerAlarmAction extends DispatchAction {
           * true  : Ack
           * false : unAck
           */
-         boolean alertsUpdate=false;
          String mess=null;
-         alertsUpdate=handleAckUnAck(selectedEntity,action,(String)request.getSession().getAttribute("userName"));
+         boolean alertsUpdate=handleAckUnAck(selectedEntity,action,(String)request.getSession().getAttribute("userName"));
          if(!alertsUpdate)
          {
              if(action.equals("true"))
