@@ -90,8 +90,7 @@ public class SaveWebClientPreferencesAction extends Action{
 				session.setMaxInactiveInterval(-1);
 			}
 			else{
-				int timeoutSecs=sessTimeout*60;
-				session.setMaxInactiveInterval(timeoutSecs);
+				session.setMaxInactiveInterval(sessTimeout*60);
 			}
 			
 			if(skins != null)
@@ -148,8 +147,7 @@ public class SaveWebClientPreferencesAction extends Action{
 			   dynaForm.set("sessionexpiryinterval","-1");
             }
             else{
-               int setInt = sessionExpInt/60;
-               dynaForm.set("sessionexpiryinterval",""+setInt); 
+               dynaForm.set("sessionexpiryinterval",""+(sessionExpInt/60)); 
             }
 		    int pagerefinterval = 1;
             try{
