@@ -52,7 +52,6 @@ public abstract class OpManagerMapViewAction extends Action {
     public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request,
             HttpServletResponse response) {
         try {
-            System.currentTimeMillis();
             MapViewDataFetcher mvdf = new MapViewDataFetcher();
             Vector data = null;
             Properties mapProps = null;
@@ -76,11 +75,10 @@ public abstract class OpManagerMapViewAction extends Action {
             if (jgraphMap != null && jgraphMap.equalsIgnoreCase("true")) {
                 webImages = false;
             }
-            String viewId = (String) getInputValue("viewId", request);
-            getInputValue("view", request);
-            String displayName = (String) getInputValue("displayName", request);
-            String viewName = (String) getInputValue("viewName", request);
-            String selectedView = (String) getInputValue("selectedView", request);
+            String viewId = getInputValue("viewId", request);
+            String displayName = getInputValue("displayName", request);
+            String viewName = getInputValue("viewName", request);
+            String selectedView = getInputValue("selectedView", request);
 
             // InfrastructureView is an alias for the server map and is always shown in the Large
             // layout.
@@ -114,8 +112,7 @@ public abstract class OpManagerMapViewAction extends Action {
                     ActionMessage messageKey = new ActionMessage("webclient.map.mapview.nodata");
                     actionMsg.add("message", messageKey);
                     request.setAttribute("org.apache.struts.action.ACTION_MESSAGE", actionMsg);
-                    ActionForward fwd = mapping.findForward("messagePage");
-                    return fwd;
+                    return mapping.findForward("messagePage");
                 }
                 data = mvdf.getMapSymbolData(userName, viewId);
                 data = customizeSymbolProps(viewId, data, webImages);
