@@ -125,22 +125,16 @@ public abstract class OpManagerMapViewAction extends Action {
                     Enumeration enumeration = parentVsChild.keys();
 
                     while (enumeration.hasMoreElements()) {
-                        String temp = (String) enumeration.nextElement();
-                        Vector v1;
-                        Vector v2;
-                        v1 = new Vector();
-                        v2 = new Vector();
-                        v1 = (Vector) parentVsChild.get(temp);
-                        v2 = v1;// sorting of Vector Elements
-                        int lastEle = v1.size();
+                        String parentName = (String) enumeration.nextElement();
+                        Vector childList = (Vector) parentVsChild.get(parentName);// sorting of Vector Elements
+                        int lastEle = childList.size();
                         for (int i = 0; i < lastEle; i++) {
-                            boolean inserted = false;
-                            Properties prop1 = (Properties) ((Vector) v1).elementAt(i);// Extract
+                            Properties prop1 = (Properties) childList.elementAt(i);// Extract
                                                                                        // ifIndex
                                                                                        // From
                                                                                        // Properties
                             for (int j = 0; j < i; j++) {
-                                Properties prop2 = (Properties) ((Vector) v2).elementAt(j);// Extract
+                                Properties prop2 = (Properties) childList.elementAt(j);// Extract
                                                                                            // ifIndex
                                                                                            // From
                                                                                            // Properties
@@ -156,17 +150,16 @@ public abstract class OpManagerMapViewAction extends Action {
                                 int val2 = Integer.parseInt(prop2.getProperty("ifIndex"));
 
                                 if (val1 < val2) {
-                                    v2.remove(prop1);
-                                    v2.insertElementAt(prop1, j);// Inserting
+                                    childList.remove(prop1);
+                                    childList.insertElementAt(prop1, j);// Inserting
                                                                  // the ifIndex
                                                                  // at Proper
                                                                  // position
-                                    inserted = true;
                                     break;
                                 }
                             }
                         }
-                        parentVsChild.put(temp, v2);
+                        parentVsChild.put(parentName, childList);
                     }
                 }
 
