@@ -344,14 +344,14 @@ public abstract class OpManagerMapViewAction extends Action {
             int enumvalue = 1 << bitNum;
             int result = valueInt & enumvalue;
 
-            if (result == (int) enumvalue)
+            if (result == enumvalue)
                 return true;
             return false;
         } else {
             int enumvalue = 1;
             int result = valueInt & enumvalue;
 
-            if (result == (int) enumvalue)
+            if (result == enumvalue)
                 return true;
             return false;
         }
@@ -387,7 +387,7 @@ public abstract class OpManagerMapViewAction extends Action {
                                 objNameBuf.append(",").append(props.getProperty("objName"));
                             }
                         }
-                        String name = (String) props.getProperty("name");
+                        String name = props.getProperty("name");
                         if (viewName != null && name.equals(viewName)) {
                             // The container being viewed is itself among the symbols. It is
                             // dropped here, so it appears neither in the view nor as a child.
@@ -395,8 +395,8 @@ public abstract class OpManagerMapViewAction extends Action {
                         }
                         // A missing parentName or groupName defaults to the text "null", and that
                         // text is handled the same as an empty name.
-                        String parentName = (String) props.getProperty("parentName", "null");
-                        String groupName = (String) props.getProperty("groupName", "null");
+                        String parentName = props.getProperty("parentName", "null");
+                        String groupName = props.getProperty("groupName", "null");
                         // At top level only symbols with neither group nor parent are shown;
                         // grouped symbols show up only inside their group.
                         if (viewName == null) {
@@ -492,7 +492,7 @@ public abstract class OpManagerMapViewAction extends Action {
             // visited, and every index still to come stays valid.
             for (int i = size - 1; i >= 0; --i) {
                 prop = (Properties) mapSymbolProps.elementAt(i);
-                String name = (String) prop.getProperty("name");
+                String name = prop.getProperty("name");
                 String smartName = name;
                 if (name != null) {
                     // SSID customization
@@ -506,19 +506,19 @@ public abstract class OpManagerMapViewAction extends Action {
                         prop.setProperty("smartName", smartName);
                     }
                 }
-                String label = (String) prop.getProperty("label");
-                String imgname = (String) prop.getProperty("iconName");
-                String moType = (String) prop.getProperty("type");
-                String type = (String) prop.getProperty("type");
-                String className = (String) prop.getProperty("className");
+                String label = prop.getProperty("label");
+                String imgname = prop.getProperty("iconName");
+                String moType = prop.getProperty("type");
+                String type = prop.getProperty("type");
+                String className = prop.getProperty("className");
                 // An absent status defaults to "5", so getStatusImage below never receives null
                 // from here.
-                String status = (String) prop.getProperty("status", "5");
-                String stringStatus = (String) WebClientUtil.getStringStatus(status);
+                String status = prop.getProperty("status", "5");
+                String stringStatus = WebClientUtil.getStringStatus(status);
                 // stringStatus must be set before setIconsFromWebConfig runs further down, because
                 // that method reads it to pick a status-based icon.
                 prop.setProperty("stringStatus", stringStatus);
-                String objType = (String) prop.getProperty("objType");
+                String objType = prop.getProperty("objType");
                 String smartLabel = label;
                 String RouterPortType = "";
                 // to set the small and server icon names from the OS type
@@ -614,7 +614,7 @@ public abstract class OpManagerMapViewAction extends Action {
                     prop.setProperty("link", link);
                 }
 
-                String statusImage = (String) getStatusImage(status);
+                String statusImage = getStatusImage(status);
                 prop.setProperty("statusImage", statusImage);
             }
         }
@@ -622,9 +622,9 @@ public abstract class OpManagerMapViewAction extends Action {
     }
 
     private void setIconsFromWebConfig(Properties props, String moType) {
-        String className = (String) props.getProperty("className");
+        String className = props.getProperty("className");
         String imgname = null;
-        String stringStatus = (String) props.getProperty("stringStatus");
+        String stringStatus = props.getProperty("stringStatus");
         // MapGroup is checked before MapContainer, and MapContainer before MapSymbol. A class name
         // matching none of them leaves moType null and the symbol untouched.
         if (moType == null) {
@@ -715,8 +715,8 @@ public abstract class OpManagerMapViewAction extends Action {
 
         while (en.hasMoreElements()) {
             Properties prop = (Properties) en.nextElement();
-            String menuNamesStr = (String) prop.getProperty("menuName");
-            String type = (String) prop.getProperty("type");
+            String menuNamesStr = prop.getProperty("menuName");
+            String type = prop.getProperty("type");
             // With no menuName on the symbol, the menus configured for its type are used.
             if ((menuNamesStr == null || menuNamesStr.equalsIgnoreCase("null") || menuNamesStr.trim().equals("")) && (type != null)) {
                 // if no menu names are set as a property, then use the menu names
@@ -725,7 +725,7 @@ public abstract class OpManagerMapViewAction extends Action {
             }
 
             if (menuNamesStr != null && !menuNamesStr.equalsIgnoreCase("null") && !menuNamesStr.trim().equals("")) {
-                String objName = (String) prop.getProperty("objName");
+                String objName = prop.getProperty("objName");
                 if (objName != null && !objName.equalsIgnoreCase("null") && !objName.trim().equals("")) {
                     // Symbols tied to a managed object also get objectmenu.
                     menuNamesStr = menuNamesStr + ",objectmenu";
@@ -748,8 +748,8 @@ public abstract class OpManagerMapViewAction extends Action {
     private ArrayList constructMenuModel(String userName, Vector files, ServletContext appln, Properties prop) {
         NmsMenuFileParser parser = new NmsMenuFileParser();
 
-        String managed = (String) prop.getProperty("managed");
-        String discover = (String) prop.getProperty("discover");
+        String managed = prop.getProperty("managed");
+        String discover = prop.getProperty("discover");
         ArrayList list = new ArrayList();
         Element root = null;
         Element menuFileNode = null;
@@ -785,7 +785,7 @@ public abstract class OpManagerMapViewAction extends Action {
                 node = menuFileNode;
             } else {
                 try {
-                    node = (Element) parser.getRootElement(userName, file, "map", "HIDE", "HTML-UI");
+                    node = parser.getRootElement(userName, file, "map", "HIDE", "HTML-UI");
                 } catch (Exception exep) {
                     exep.printStackTrace();
                 }
