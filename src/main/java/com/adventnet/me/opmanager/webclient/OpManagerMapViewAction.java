@@ -212,8 +212,8 @@ public abstract class OpManagerMapViewAction extends Action {
     }
 
     private void constructUtilizationVector(HttpServletRequest request, String statTableName, String objNameStr) {
-        Hashtable InutilizationHash = new Hashtable();
-        Hashtable OututilizationHash = new Hashtable();
+        Hashtable inUtilizationHash = new Hashtable();
+        Hashtable outUtilizationHash = new Hashtable();
         ResultSet rs = null;
         Statement stmt = null;
         try {
@@ -241,13 +241,13 @@ public abstract class OpManagerMapViewAction extends Action {
                 // A later row for the same port and policy overwrites an earlier one, so the last
                 // row returned wins.
                 if (policyName.trim().equalsIgnoreCase("InterfaceInUtilizationForSwitch")) {
-                    InutilizationHash.put(hashKey, String.valueOf(val));
+                    inUtilizationHash.put(hashKey, String.valueOf(val));
                 } else if (policyName.trim().equalsIgnoreCase("InterfaceOutUtilizationForSwitch")) {
-                    OututilizationHash.put(hashKey, String.valueOf(val));
+                    outUtilizationHash.put(hashKey, String.valueOf(val));
                 }
             } // end of loop
-            request.setAttribute("WSInUtil", InutilizationHash);
-            request.setAttribute("WSOutUtil", OututilizationHash);
+            request.setAttribute("WSInUtil", inUtilizationHash);
+            request.setAttribute("WSOutUtil", outUtilizationHash);
 
         } // end of try
         catch (Exception e) {
@@ -817,8 +817,8 @@ public abstract class OpManagerMapViewAction extends Action {
                 NodeList children = node.getChildNodes();
                 int length = children.getLength();
                 for (int k = 0; k < length; ++k) {
-                    Node temp = children.item(k);
-                    if (temp.getNodeType() == Node.ELEMENT_NODE) {
+                    Node child = children.item(k);
+                    if (child.getNodeType() == Node.ELEMENT_NODE) {
                         hasGenuineChild = true;
                         break;
                     }
