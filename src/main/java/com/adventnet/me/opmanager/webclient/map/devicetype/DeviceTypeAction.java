@@ -47,22 +47,21 @@ public class DeviceTypeAction  extends Action {
          {
       	 	request.setAttribute("displayname",displayName);
          }
-         Vector devicetype = DeviceDetailsUtil.getAllDeviceTypes();
+         Vector deviceTypes = DeviceDetailsUtil.getAllDeviceTypes();
          Vector devicetypedistinct = new Vector();
-         for(int i=0 ; i < devicetype.size();i++)
+         for(int i=0 ; i < deviceTypes.size();i++)
          {
-         	String temp = devicetype.elementAt(i).toString();
-         	if(!devicetypedistinct.contains(temp))
+         	String deviceType = deviceTypes.elementAt(i).toString();
+         	if(!devicetypedistinct.contains(deviceType))
          	{
-         		devicetypedistinct.addElement(temp);
+         		devicetypedistinct.addElement(deviceType);
          	}
          	
          }
          Object[] ElementArray = devicetypedistinct.toArray();
          Arrays.sort(ElementArray);
          request.setAttribute("devicetypes",ElementArray);
-         Properties moProps = new Properties();
-        	 moProps = DeviceDetailsUtil.getMOProperties(deviceName);
+         Properties moProps = DeviceDetailsUtil.getMOProperties(deviceName);
         if (moProps != null)
         {
         	 request.setAttribute("selectedtype", moProps.getProperty("type"));
