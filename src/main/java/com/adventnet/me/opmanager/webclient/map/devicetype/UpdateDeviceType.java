@@ -55,7 +55,7 @@ public class UpdateDeviceType extends Action {
         		props.setProperty("type",devicetype);
         	}
         	reqProps.put( "MO_PROPERTIES", props );
-        	props = req.getResultForRequest(reqProps, requestid, 1);
+        	req.getResultForRequest(reqProps, requestid, 1);
         	return mapping.findForward("success");
     	}
         request.setAttribute("error","Device Name not specified. Please specify the device name");

@@ -73,7 +73,7 @@ public class UpdateMonitoring extends Action {
 	   }
 	 
            reqProps.put( "MO_PROPERTIES", props );
-           props  = req.getResultForRequest(reqProps, requestid, 1);
+           req.getResultForRequest(reqProps, requestid, 1);
            return mapping.findForward("success");
         }
        request.setAttribute("error","Error updating value. Please try again later");
