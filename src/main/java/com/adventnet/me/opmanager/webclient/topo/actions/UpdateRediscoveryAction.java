@@ -35,11 +35,11 @@ public class UpdateRediscoveryAction extends Action {
                        long rediscVal = new Long(reDiscInterval == null ? "" : reDiscInterval.trim()).longValue();
                        request.setAttribute("REDISCOVER_INTERVAL",rediscVal+"");
                        // interval is entered in days and stored in hours
-                       long toDisp  = rediscVal*24;
+                       long intervalHours  = rediscVal*24;
                        Properties discProps = new Properties();
-                       discProps.put("REDISCOVER_INTERVAL", toDisp+"");
-                       boolean bool = DiscoverySettingsApi.getHandle().setRediscovery(discProps);  
-                       if(bool)
+                       discProps.put("REDISCOVER_INTERVAL", intervalHours+"");
+                       boolean saved = DiscoverySettingsApi.getHandle().setRediscovery(discProps);  
+                       if(saved)
                        {
                            request.setAttribute("message", NmsUtil.GetString("webclient.topo.rediscovery.success") );
 
