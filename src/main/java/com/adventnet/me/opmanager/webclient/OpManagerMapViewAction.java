@@ -52,7 +52,6 @@ public abstract class OpManagerMapViewAction extends Action {
     public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request,
             HttpServletResponse response) {
         try {
-            System.currentTimeMillis();
             MapViewDataFetcher mvdf = new MapViewDataFetcher();
             Vector data = null;
             Properties mapProps = null;
@@ -76,11 +75,10 @@ public abstract class OpManagerMapViewAction extends Action {
             if (jgraphMap != null && jgraphMap.equalsIgnoreCase("true")) {
                 webImages = false;
             }
-            String viewId = (String) getInputValue("viewId", request);
-            getInputValue("view", request);
-            String displayName = (String) getInputValue("displayName", request);
-            String viewName = (String) getInputValue("viewName", request);
-            String selectedView = (String) getInputValue("selectedView", request);
+            String viewId = getInputValue("viewId", request);
+            String displayName = getInputValue("displayName", request);
+            String viewName = getInputValue("viewName", request);
+            String selectedView = getInputValue("selectedView", request);
 
             // InfrastructureView is an alias for the server map and is always shown in the Large
             // layout.
@@ -114,8 +112,7 @@ public abstract class OpManagerMapViewAction extends Action {
                     ActionMessage messageKey = new ActionMessage("webclient.map.mapview.nodata");
                     actionMsg.add("message", messageKey);
                     request.setAttribute("org.apache.struts.action.ACTION_MESSAGE", actionMsg);
-                    ActionForward fwd = mapping.findForward("messagePage");
-                    return fwd;
+                    return mapping.findForward("messagePage");
                 }
                 data = mvdf.getMapSymbolData(userName, viewId);
                 data = customizeSymbolProps(viewId, data, webImages);
@@ -128,22 +125,16 @@ public abstract class OpManagerMapViewAction extends Action {
                     Enumeration enumeration = parentVsChild.keys();
 
                     while (enumeration.hasMoreElements()) {
-                        String temp = (String) enumeration.nextElement();
-                        Vector v1;
-                        Vector v2;
-                        v1 = new Vector();
-                        v2 = new Vector();
-                        v1 = (Vector) parentVsChild.get(temp);
-                        v2 = v1;// sorting of Vector Elements
-                        int lastEle = v1.size();
+                        String parentName = (String) enumeration.nextElement();
+                        Vector childList = (Vector) parentVsChild.get(parentName);// sorting of Vector Elements
+                        int lastEle = childList.size();
                         for (int i = 0; i < lastEle; i++) {
-                            boolean inserted = false;
-                            Properties prop1 = (Properties) ((Vector) v1).elementAt(i);// Extract
+                            Properties prop1 = (Properties) childList.elementAt(i);// Extract
                                                                                        // ifIndex
                                                                                        // From
                                                                                        // Properties
                             for (int j = 0; j < i; j++) {
-                                Properties prop2 = (Properties) ((Vector) v2).elementAt(j);// Extract
+                                Properties prop2 = (Properties) childList.elementAt(j);// Extract
                                                                                            // ifIndex
                                                                                            // From
                                                                                            // Properties
@@ -159,17 +150,16 @@ public abstract class OpManagerMapViewAction extends Action {
                                 int val2 = Integer.parseInt(prop2.getProperty("ifIndex"));
 
                                 if (val1 < val2) {
-                                    v2.remove(prop1);
-                                    v2.insertElementAt(prop1, j);// Inserting
+                                    childList.remove(prop1);
+                                    childList.insertElementAt(prop1, j);// Inserting
                                                                  // the ifIndex
                                                                  // at Proper
                                                                  // position
-                                    inserted = true;
                                     break;
                                 }
                             }
                         }
-                        parentVsChild.put(temp, v2);
+                        parentVsChild.put(parentName, childList);
                     }
                 }
 
@@ -222,8 +212,8 @@ public abstract class OpManagerMapViewAction extends Action {
     }
 
     private void constructUtilizationVector(HttpServletRequest request, String statTableName, String objNameStr) {
-        Hashtable InutilizationHash = new Hashtable();
-        Hashtable OututilizationHash = new Hashtable();
+        Hashtable inUtilizationHash = new Hashtable();
+        Hashtable outUtilizationHash = new Hashtable();
         ResultSet rs = null;
         Statement stmt = null;
         try {
@@ -251,13 +241,13 @@ public abstract class OpManagerMapViewAction extends Action {
                 // A later row for the same port and policy overwrites an earlier one, so the last
                 // row returned wins.
                 if (policyName.trim().equalsIgnoreCase("InterfaceInUtilizationForSwitch")) {
-                    InutilizationHash.put(hashKey, String.valueOf(val));
+                    inUtilizationHash.put(hashKey, String.valueOf(val));
                 } else if (policyName.trim().equalsIgnoreCase("InterfaceOutUtilizationForSwitch")) {
-                    OututilizationHash.put(hashKey, String.valueOf(val));
+                    outUtilizationHash.put(hashKey, String.valueOf(val));
                 }
             } // end of loop
-            request.setAttribute("WSInUtil", InutilizationHash);
-            request.setAttribute("WSOutUtil", OututilizationHash);
+            request.setAttribute("WSInUtil", inUtilizationHash);
+            request.setAttribute("WSOutUtil", outUtilizationHash);
 
         } // end of try
         catch (Exception e) {
@@ -354,14 +344,14 @@ public abstract class OpManagerMapViewAction extends Action {
             int enumvalue = 1 << bitNum;
             int result = valueInt & enumvalue;
 
-            if (result == (int) enumvalue)
+            if (result == enumvalue)
                 return true;
             return false;
         } else {
             int enumvalue = 1;
             int result = valueInt & enumvalue;
 
-            if (result == (int) enumvalue)
+            if (result == enumvalue)
                 return true;
             return false;
         }
@@ -397,7 +387,7 @@ public abstract class OpManagerMapViewAction extends Action {
                                 objNameBuf.append(",").append(props.getProperty("objName"));
                             }
                         }
-                        String name = (String) props.getProperty("name");
+                        String name = props.getProperty("name");
                         if (viewName != null && name.equals(viewName)) {
                             // The container being viewed is itself among the symbols. It is
                             // dropped here, so it appears neither in the view nor as a child.
@@ -405,8 +395,8 @@ public abstract class OpManagerMapViewAction extends Action {
                         }
                         // A missing parentName or groupName defaults to the text "null", and that
                         // text is handled the same as an empty name.
-                        String parentName = (String) props.getProperty("parentName", "null");
-                        String groupName = (String) props.getProperty("groupName", "null");
+                        String parentName = props.getProperty("parentName", "null");
+                        String groupName = props.getProperty("groupName", "null");
                         // At top level only symbols with neither group nor parent are shown;
                         // grouped symbols show up only inside their group.
                         if (viewName == null) {
@@ -502,7 +492,7 @@ public abstract class OpManagerMapViewAction extends Action {
             // visited, and every index still to come stays valid.
             for (int i = size - 1; i >= 0; --i) {
                 prop = (Properties) mapSymbolProps.elementAt(i);
-                String name = (String) prop.getProperty("name");
+                String name = prop.getProperty("name");
                 String smartName = name;
                 if (name != null) {
                     // SSID customization
@@ -516,19 +506,19 @@ public abstract class OpManagerMapViewAction extends Action {
                         prop.setProperty("smartName", smartName);
                     }
                 }
-                String label = (String) prop.getProperty("label");
-                String imgname = (String) prop.getProperty("iconName");
-                String moType = (String) prop.getProperty("type");
-                String type = (String) prop.getProperty("type");
-                String className = (String) prop.getProperty("className");
+                String label = prop.getProperty("label");
+                String imgname = prop.getProperty("iconName");
+                String moType = prop.getProperty("type");
+                String type = prop.getProperty("type");
+                String className = prop.getProperty("className");
                 // An absent status defaults to "5", so getStatusImage below never receives null
                 // from here.
-                String status = (String) prop.getProperty("status", "5");
-                String stringStatus = (String) WebClientUtil.getStringStatus(status);
+                String status = prop.getProperty("status", "5");
+                String stringStatus = WebClientUtil.getStringStatus(status);
                 // stringStatus must be set before setIconsFromWebConfig runs further down, because
                 // that method reads it to pick a status-based icon.
                 prop.setProperty("stringStatus", stringStatus);
-                String objType = (String) prop.getProperty("objType");
+                String objType = prop.getProperty("objType");
                 String smartLabel = label;
                 String RouterPortType = "";
                 // to set the small and server icon names from the OS type
@@ -624,7 +614,7 @@ public abstract class OpManagerMapViewAction extends Action {
                     prop.setProperty("link", link);
                 }
 
-                String statusImage = (String) getStatusImage(status);
+                String statusImage = getStatusImage(status);
                 prop.setProperty("statusImage", statusImage);
             }
         }
@@ -632,9 +622,9 @@ public abstract class OpManagerMapViewAction extends Action {
     }
 
     private void setIconsFromWebConfig(Properties props, String moType) {
-        String className = (String) props.getProperty("className");
+        String className = props.getProperty("className");
         String imgname = null;
-        String stringStatus = (String) props.getProperty("stringStatus");
+        String stringStatus = props.getProperty("stringStatus");
         // MapGroup is checked before MapContainer, and MapContainer before MapSymbol. A class name
         // matching none of them leaves moType null and the symbol untouched.
         if (moType == null) {
@@ -725,8 +715,8 @@ public abstract class OpManagerMapViewAction extends Action {
 
         while (en.hasMoreElements()) {
             Properties prop = (Properties) en.nextElement();
-            String menuNamesStr = (String) prop.getProperty("menuName");
-            String type = (String) prop.getProperty("type");
+            String menuNamesStr = prop.getProperty("menuName");
+            String type = prop.getProperty("type");
             // With no menuName on the symbol, the menus configured for its type are used.
             if ((menuNamesStr == null || menuNamesStr.equalsIgnoreCase("null") || menuNamesStr.trim().equals("")) && (type != null)) {
                 // if no menu names are set as a property, then use the menu names
@@ -735,7 +725,7 @@ public abstract class OpManagerMapViewAction extends Action {
             }
 
             if (menuNamesStr != null && !menuNamesStr.equalsIgnoreCase("null") && !menuNamesStr.trim().equals("")) {
-                String objName = (String) prop.getProperty("objName");
+                String objName = prop.getProperty("objName");
                 if (objName != null && !objName.equalsIgnoreCase("null") && !objName.trim().equals("")) {
                     // Symbols tied to a managed object also get objectmenu.
                     menuNamesStr = menuNamesStr + ",objectmenu";
@@ -758,8 +748,8 @@ public abstract class OpManagerMapViewAction extends Action {
     private ArrayList constructMenuModel(String userName, Vector files, ServletContext appln, Properties prop) {
         NmsMenuFileParser parser = new NmsMenuFileParser();
 
-        String managed = (String) prop.getProperty("managed");
-        String discover = (String) prop.getProperty("discover");
+        String managed = prop.getProperty("managed");
+        String discover = prop.getProperty("discover");
         ArrayList list = new ArrayList();
         Element root = null;
         Element menuFileNode = null;
@@ -795,7 +785,7 @@ public abstract class OpManagerMapViewAction extends Action {
                 node = menuFileNode;
             } else {
                 try {
-                    node = (Element) parser.getRootElement(userName, file, "map", "HIDE", "HTML-UI");
+                    node = parser.getRootElement(userName, file, "map", "HIDE", "HTML-UI");
                 } catch (Exception exep) {
                     exep.printStackTrace();
                 }
@@ -827,8 +817,8 @@ public abstract class OpManagerMapViewAction extends Action {
                 NodeList children = node.getChildNodes();
                 int length = children.getLength();
                 for (int k = 0; k < length; ++k) {
-                    Node temp = children.item(k);
-                    if (temp.getNodeType() == Node.ELEMENT_NODE) {
+                    Node child = children.item(k);
+                    if (child.getNodeType() == Node.ELEMENT_NODE) {
                         hasGenuineChild = true;
                         break;
                     }
