@@ -44,12 +44,6 @@ public final class authSettings_jsp extends HttpJspBase
     private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_fmt_message_key_nobody;
     private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_coo_out_value_default_nobody;
     private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_c_out_value_nobody;
-    /**
-     * Lazily filled Class caches shared by all instances; both OutTag pools use the same cached
-     * class.
-     */
-    static Class class$org$apache$taglibs$standard$tag$el$fmt$MessageTag;
-    static Class class$org$apache$taglibs$standard$tag$el$core$OutTag;
 
     /**
      * Pools are created once per servlet instance and must exist before any request reaches
@@ -173,7 +167,7 @@ public final class authSettings_jsp extends HttpJspBase
     PageContext pageContext = _jspx_page_context;
     _jspx_page_context.getOut();
     //  fmt:message
-    org.apache.taglibs.standard.tag.el.fmt.MessageTag _jspx_th_fmt_message_0 = (org.apache.taglibs.standard.tag.el.fmt.MessageTag) _jspx_tagPool_fmt_message_key_nobody.get(class$org$apache$taglibs$standard$tag$el$fmt$MessageTag == null ? (class$org$apache$taglibs$standard$tag$el$fmt$MessageTag = class$("org.apache.taglibs.standard.tag.el.fmt.MessageTag")) : class$org$apache$taglibs$standard$tag$el$fmt$MessageTag);
+    org.apache.taglibs.standard.tag.el.fmt.MessageTag _jspx_th_fmt_message_0 = (org.apache.taglibs.standard.tag.el.fmt.MessageTag) _jspx_tagPool_fmt_message_key_nobody.get(org.apache.taglibs.standard.tag.el.fmt.MessageTag.class);
     _jspx_th_fmt_message_0.setPageContext(_jspx_page_context);
     // Null parent marks these as top-level tags, not nested inside another tag.
     _jspx_th_fmt_message_0.setParent(null);
@@ -197,7 +191,7 @@ public final class authSettings_jsp extends HttpJspBase
     PageContext pageContext = _jspx_page_context;
     _jspx_page_context.getOut();
     //  coo:out
-    org.apache.taglibs.standard.tag.el.core.OutTag _jspx_th_coo_out_0 = (org.apache.taglibs.standard.tag.el.core.OutTag) _jspx_tagPool_coo_out_value_default_nobody.get(class$org$apache$taglibs$standard$tag$el$core$OutTag == null ? (class$org$apache$taglibs$standard$tag$el$core$OutTag = class$("org.apache.taglibs.standard.tag.el.core.OutTag")) : class$org$apache$taglibs$standard$tag$el$core$OutTag);
+    org.apache.taglibs.standard.tag.el.core.OutTag _jspx_th_coo_out_0 = (org.apache.taglibs.standard.tag.el.core.OutTag) _jspx_tagPool_coo_out_value_default_nobody.get(org.apache.taglibs.standard.tag.el.core.OutTag.class);
     _jspx_th_coo_out_0.setPageContext(_jspx_page_context);
     _jspx_th_coo_out_0.setParent(null);
     // Picks the skin stylesheet name. If selectedskin is "Blue", the link becomes
@@ -219,7 +213,7 @@ public final class authSettings_jsp extends HttpJspBase
     PageContext pageContext = _jspx_page_context;
     _jspx_page_context.getOut();
     //  c:out
-    org.apache.taglibs.standard.tag.el.core.OutTag _jspx_th_c_out_0 = (org.apache.taglibs.standard.tag.el.core.OutTag) _jspx_tagPool_c_out_value_nobody.get(class$org$apache$taglibs$standard$tag$el$core$OutTag == null ? (class$org$apache$taglibs$standard$tag$el$core$OutTag = class$("org.apache.taglibs.standard.tag.el.core.OutTag")) : class$org$apache$taglibs$standard$tag$el$core$OutTag);
+    org.apache.taglibs.standard.tag.el.core.OutTag _jspx_th_c_out_0 = (org.apache.taglibs.standard.tag.el.core.OutTag) _jspx_tagPool_c_out_value_nobody.get(org.apache.taglibs.standard.tag.el.core.OutTag.class);
     _jspx_th_c_out_0.setPageContext(_jspx_page_context);
     _jspx_th_c_out_0.setParent(null);
     // Writes the getID request parameter into a single-quoted JavaScript string inside a script
@@ -245,16 +239,5 @@ public final class authSettings_jsp extends HttpJspBase
     for (char c : value.toCharArray())
       sb.append(c < 128 && Character.isLetterOrDigit(c) ? String.valueOf(c) : String.format("\\u%04x", (int) c));
     return sb.toString();
-  }
-
-  // Loads a tag handler class by name, caching is done by the callers' static fields.
-  static Class class$(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      // Turns the checked exception into an Error so the inline caching expressions need no try
-      // block. A missing tag library jar surfaces here on first use.
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 }
