@@ -216,24 +216,6 @@ public final class TableConfigure_jsp extends org.apache.jasper.runtime.HttpJspB
   }
 
   /**
-   * Turns a ClassNotFoundException into a NoClassDefFoundError so that callers need not catch a
-   * checked exception.
-   */
-  static Class class$(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException x) {
-      throw new NoClassDefFoundError(x.getMessage());
-    }
-  }
-
-  /**
-   * Loaded on first use and then cached. Two requests arriving together may both load it, and
-   * Class.forName gives the same class both times.
-   */
-  static Class _jspx__tagClass;
-
-  /**
    * Returns true when the tag's doEndTag returned SKIP_PAGE. The handler goes back to the pool
    * only on the normal path.
    */
@@ -242,7 +224,7 @@ public final class TableConfigure_jsp extends org.apache.jasper.runtime.HttpJspB
     javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
     JspWriter out = _jspx_page_context.getOut();
     //  my2:TableConfigure
-    com.adventnet.wifi.webclient.tags.TableConfigure _jspx_th_my2_TableConfigure_0 = (com.adventnet.wifi.webclient.tags.TableConfigure) _jspx_tagPool_my2_TableConfigure_nobody.get(_jspx__tagClass==null ? (_jspx__tagClass = class$("com.adventnet.wifi.webclient.tags.TableConfigure")) : _jspx__tagClass);
+    com.adventnet.wifi.webclient.tags.TableConfigure _jspx_th_my2_TableConfigure_0 = (com.adventnet.wifi.webclient.tags.TableConfigure) _jspx_tagPool_my2_TableConfigure_nobody.get(com.adventnet.wifi.webclient.tags.TableConfigure.class);
     _jspx_th_my2_TableConfigure_0.setPageContext(_jspx_page_context);
     _jspx_th_my2_TableConfigure_0.setParent(null);
     int _jspx_eval_my2_TableConfigure_0 = _jspx_th_my2_TableConfigure_0.doStartTag();
