@@ -203,7 +203,6 @@ public final class ConfigRADIUSServer_jsp extends HttpJspBase
           throws Throwable {
 
     PageContext pageContext = pageContext0;
-    pageContext0.getOut();
 
     TextTag _jspx_th_html_text_0 = (TextTag) _jspx_tagPool_html_text_styleClass_property.get(TextTag.class);
     _jspx_th_html_text_0.setPageContext(pageContext0);
@@ -225,7 +224,6 @@ public final class ConfigRADIUSServer_jsp extends HttpJspBase
           throws Throwable {
 
     PageContext pageContext = pageContext0;
-    pageContext0.getOut();
 	    
     TextTag _jspx_th_html_text_0 = (TextTag) 
 		_jspx_tagPool_html_text_styleClass_property.get(TextTag.class);
@@ -246,7 +244,6 @@ public final class ConfigRADIUSServer_jsp extends HttpJspBase
           throws Throwable {
 
     PageContext pageContext = pageContext0;
-    pageContext0.getOut();
 	    
     TextTag _jspx_th_html_text_0 = (TextTag) 
 		_jspx_tagPool_html_text_styleClass_property.get(TextTag.class);
@@ -267,7 +264,6 @@ public final class ConfigRADIUSServer_jsp extends HttpJspBase
           throws Throwable {
 
     PageContext pageContext = pageContext0;
-    pageContext0.getOut();
 	    
     // Password tags come from their own pool, separate from the text pool.
     PasswordTag _jspx_th_html_password_0 = (PasswordTag) _jspx_tagPool_html_password_styleClass_property.get(PasswordTag.class);
@@ -286,7 +282,6 @@ public final class ConfigRADIUSServer_jsp extends HttpJspBase
           throws Throwable {
 
     PageContext pageContext = pageContext0;
-    pageContext0.getOut();
 	    
     PasswordTag _jspx_th_html_password_0 = (PasswordTag) _jspx_tagPool_html_password_styleClass_property.get(PasswordTag.class);
     _jspx_th_html_password_0.setPageContext(pageContext0);
@@ -306,7 +301,6 @@ public final class ConfigRADIUSServer_jsp extends HttpJspBase
           throws Throwable {
 
     PageContext pageContext = pageContext0;
-    pageContext0.getOut();
 	    
     TextTag _jspx_th_html_text_0 = (TextTag) 
 		_jspx_tagPool_html_text_styleClass_property.get(TextTag.class);
@@ -328,7 +322,6 @@ public final class ConfigRADIUSServer_jsp extends HttpJspBase
           throws Throwable {
 
     PageContext pageContext = pageContext0;
-    pageContext0.getOut();
 	    
     TextTag _jspx_th_html_text_0 = (TextTag) 
 		_jspx_tagPool_html_text_styleClass_property.get(TextTag.class);
