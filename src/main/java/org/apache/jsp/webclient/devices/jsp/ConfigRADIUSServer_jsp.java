@@ -113,7 +113,7 @@ public final class ConfigRADIUSServer_jsp extends HttpJspBase
       out.write("function addRADIUSServer()\n{\n    var type = document.ACLForm.selectType.value;\n    var deviceName  = document.ACLForm.deviceName.value;\n    var displayName = document.ACLForm.displayName.value;\n    var radioType = document.ACLForm.radioType.value;\n    \n    var url = \"RADIUSServerConfig.do?reqType=set&templateType=RADIUSSettings&deviceSelectType=\" + type+\"&deviceName=\" + deviceName+\"&configSelectedLink=RADIUS Settings&displayName=\"+displayName+\"&radioType=\"+radioType;\n    \n    document.ACLForm.action = url;\n    \n    document.ACLForm.submit();\n    \n    \n}\n\n");
       out.write("//-->\n</script>\n\n");
       // A true result means a tag asked to skip the rest of the page, so nothing more is written.
-      if(!renderForm(_jspx_page_context))
+      if(renderForm(_jspx_page_context))
 		return;
     } catch (Throwable t) {
 	// A SkipPageException is a normal stop requested by a tag and is swallowed without an error
