@@ -153,7 +153,7 @@ public final class ConfigRADIUSServer_jsp extends HttpJspBase
     _jspx_th_html_form_0.setActionExpr("RADIUSServerConfig.do?reqType=set&templateType=AddRADIUS");
     _jspx_th_html_form_0.setOnsubmitExpr("return checkMethod()");
     // Zero is SKIP_BODY; any other result means the body is written at least once.
-    if (_jspx_th_html_form_0.doStartTag() != 0)
+    if (_jspx_th_html_form_0.doStartTag() != Tag.SKIP_BODY)
 	do {
 	    out.write("<table width=\"100%\" border=\"0\" align=\"center\" cellpadding=\"0\" cellspacing=\"0\">\n    <tr> \n      <td height=\"30\" colspan=\"2\" valign=\"bottom\"><span class=\"header1\">Security \n        Settings - Add new RADIUS Server</span></td>\n    </tr>\n    <tr> \n      <td height=\"2\" colspan=\"2\" class=\"orangeLine\"><img src=\"images/trans.gif\" width=\"1\" height=\"1\"></td>\n    </tr>\n    <tr> \n      <td height=\"10\" colspan=\"2\"></td>\n    </tr>\n    <tr> \n      <td colspan=\"2\"><table border=\"0\" id=\"secdetails\" cellspacing=\"0\" cellpadding=\"0\">\n          <tr> \n            <th colspan=\"2\">RADIUS Server Details</th>\n\n          <tr>\n    \n            <td width=\"34%\" class=\"securityLabel\">Name</td>\n            <td width=\"66%\">");
 	    // A field that asked to skip the page ends the whole form at once, without doEndTag on the
