@@ -113,7 +113,7 @@ public final class ConfigRADIUSServer_jsp extends HttpJspBase
       out.write("function addRADIUSServer()\n{\n    var type = document.ACLForm.selectType.value;\n    var deviceName  = document.ACLForm.deviceName.value;\n    var displayName = document.ACLForm.displayName.value;\n    var radioType = document.ACLForm.radioType.value;\n    \n    var url = \"RADIUSServerConfig.do?reqType=set&templateType=RADIUSSettings&deviceSelectType=\" + type+\"&deviceName=\" + deviceName+\"&configSelectedLink=RADIUS Settings&displayName=\"+displayName+\"&radioType=\"+radioType;\n    \n    document.ACLForm.action = url;\n    \n    document.ACLForm.submit();\n    \n    \n}\n\n");
       out.write("//-->\n</script>\n\n");
       // A true result means a tag asked to skip the rest of the page, so nothing more is written.
-      if(!renderForm(_jspx_page_context))
+      if(renderForm(_jspx_page_context))
 		return;
     } catch (Throwable t) {
 	// A SkipPageException is a normal stop requested by a tag and is swallowed without an error
@@ -153,7 +153,7 @@ public final class ConfigRADIUSServer_jsp extends HttpJspBase
     _jspx_th_html_form_0.setActionExpr("RADIUSServerConfig.do?reqType=set&templateType=AddRADIUS");
     _jspx_th_html_form_0.setOnsubmitExpr("return checkMethod()");
     // Zero is SKIP_BODY; any other result means the body is written at least once.
-    if (_jspx_th_html_form_0.doStartTag() != 0)
+    if (_jspx_th_html_form_0.doStartTag() != Tag.SKIP_BODY)
 	do {
 	    out.write("<table width=\"100%\" border=\"0\" align=\"center\" cellpadding=\"0\" cellspacing=\"0\">\n    <tr> \n      <td height=\"30\" colspan=\"2\" valign=\"bottom\"><span class=\"header1\">Security \n        Settings - Add new RADIUS Server</span></td>\n    </tr>\n    <tr> \n      <td height=\"2\" colspan=\"2\" class=\"orangeLine\"><img src=\"images/trans.gif\" width=\"1\" height=\"1\"></td>\n    </tr>\n    <tr> \n      <td height=\"10\" colspan=\"2\"></td>\n    </tr>\n    <tr> \n      <td colspan=\"2\"><table border=\"0\" id=\"secdetails\" cellspacing=\"0\" cellpadding=\"0\">\n          <tr> \n            <th colspan=\"2\">RADIUS Server Details</th>\n\n          <tr>\n    \n            <td width=\"34%\" class=\"securityLabel\">Name</td>\n            <td width=\"66%\">");
 	    // A field that asked to skip the page ends the whole form at once, without doEndTag on the
@@ -203,7 +203,6 @@ public final class ConfigRADIUSServer_jsp extends HttpJspBase
           throws Throwable {
 
     PageContext pageContext = pageContext0;
-    pageContext0.getOut();
 
     TextTag _jspx_th_html_text_0 = (TextTag) _jspx_tagPool_html_text_styleClass_property.get(TextTag.class);
     _jspx_th_html_text_0.setPageContext(pageContext0);
@@ -225,7 +224,6 @@ public final class ConfigRADIUSServer_jsp extends HttpJspBase
           throws Throwable {
 
     PageContext pageContext = pageContext0;
-    pageContext0.getOut();
 	    
     TextTag _jspx_th_html_text_0 = (TextTag) 
 		_jspx_tagPool_html_text_styleClass_property.get(TextTag.class);
@@ -246,7 +244,6 @@ public final class ConfigRADIUSServer_jsp extends HttpJspBase
           throws Throwable {
 
     PageContext pageContext = pageContext0;
-    pageContext0.getOut();
 	    
     TextTag _jspx_th_html_text_0 = (TextTag) 
 		_jspx_tagPool_html_text_styleClass_property.get(TextTag.class);
@@ -267,7 +264,6 @@ public final class ConfigRADIUSServer_jsp extends HttpJspBase
           throws Throwable {
 
     PageContext pageContext = pageContext0;
-    pageContext0.getOut();
 	    
     // Password tags come from their own pool, separate from the text pool.
     PasswordTag _jspx_th_html_password_0 = (PasswordTag) _jspx_tagPool_html_password_styleClass_property.get(PasswordTag.class);
@@ -286,7 +282,6 @@ public final class ConfigRADIUSServer_jsp extends HttpJspBase
           throws Throwable {
 
     PageContext pageContext = pageContext0;
-    pageContext0.getOut();
 	    
     PasswordTag _jspx_th_html_password_0 = (PasswordTag) _jspx_tagPool_html_password_styleClass_property.get(PasswordTag.class);
     _jspx_th_html_password_0.setPageContext(pageContext0);
@@ -306,7 +301,6 @@ public final class ConfigRADIUSServer_jsp extends HttpJspBase
           throws Throwable {
 
     PageContext pageContext = pageContext0;
-    pageContext0.getOut();
 	    
     TextTag _jspx_th_html_text_0 = (TextTag) 
 		_jspx_tagPool_html_text_styleClass_property.get(TextTag.class);
@@ -328,7 +322,6 @@ public final class ConfigRADIUSServer_jsp extends HttpJspBase
           throws Throwable {
 
     PageContext pageContext = pageContext0;
-    pageContext0.getOut();
 	    
     TextTag _jspx_th_html_text_0 = (TextTag) 
 		_jspx_tagPool_html_text_styleClass_property.get(TextTag.class);
