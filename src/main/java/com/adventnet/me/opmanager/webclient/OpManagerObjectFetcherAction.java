@@ -8,9 +8,7 @@ import com.adventnet.nms.util.NmsUtil;
 import com.adventnet.nms.webclient.common.WebClientUtil;
 
 import java.util.ArrayList;
-import java.util.Hashtable;
 import java.util.Properties;
-import java.util.Vector;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -37,7 +35,7 @@ public class OpManagerObjectFetcherAction extends Action {
         // The PDF flag is stored in the session only when it is "true". This action never removes
         // it, so later requests in the same session still see it.
         if(request.getParameter("generate_pdf") != null)   //No I18N
-            generatepdf = (String)request.getParameter("generate_pdf"); //No I18N
+            generatepdf = request.getParameter("generate_pdf"); //No I18N
 		
 	    if(generatepdf.equals("true"))    //No I18N
 		  request.getSession().setAttribute("generate_pdf","true");
@@ -48,11 +46,6 @@ public class OpManagerObjectFetcherAction extends Action {
         String req = request.getParameter("requestid");
         String category = request.getParameter("category");
         Properties deviceData = null;
-	Properties businessData = null;
-	Properties alarmData =null;
-        Vector intfData = null;
-        Hashtable servData = null;
-        ActionForward af = null;
         HttpSession session = request.getSession();
 	response.setContentType("text/html;charset=UTF-8");
 
@@ -77,7 +70,6 @@ public class OpManagerObjectFetcherAction extends Action {
 	  // resolved above.
 	  if(session.getAttribute("requestid") != null)
 	    req = (String)session.getAttribute("requestid");
-	  String level = (String)session.getAttribute("Level");
 	}
 
 
@@ -158,8 +150,6 @@ public class OpManagerObjectFetcherAction extends Action {
                     }
 		    request.setAttribute("rightPanelKey", "DeviceDetails");  //No I18N
                     request.setAttribute("DynamicGraphs","true"); //No I18N
-		    Properties p1 = new Properties();
-		    p1.setProperty("source",nameOfTheMO);
 		}
                 catch(Exception e){
                     e.printStackTrace();
