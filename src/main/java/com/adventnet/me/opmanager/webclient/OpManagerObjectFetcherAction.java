@@ -185,8 +185,7 @@ public class OpManagerObjectFetcherAction extends Action {
      * Exceptions from the status update propagate, so execute can report them through onerror.
      */
     public void getStatusUpdate(String nameOfTheMO) throws ModuleNotInitializedException {
-        DeviceDetailsHandler deviceDetailsHandler;
-        deviceDetailsHandler = DeviceDetailsHandler.getInstance();
+        DeviceDetailsHandler.getInstance();
         DeviceDetailsHandler.UpdateStatus(nameOfTheMO);
     }
     
@@ -196,9 +195,8 @@ public class OpManagerObjectFetcherAction extends Action {
      */
     public  Properties getRouterGraph(String nameOfTheMO,String userName,int requestid,String category, HttpSession session, HttpServletResponse response)throws ModuleNotInitializedException{
         Properties moDetails = null;
-        DeviceDetailsHandler deviceDetailsHandler;
         try {
-            deviceDetailsHandler = DeviceDetailsHandler.getInstance();
+            DeviceDetailsHandler.getInstance();
             Properties chartProp = new Properties();
             chartProp.setProperty("chartType","AREA"); //No I18N
             moDetails = DeviceDetailsHandler.getRouterGraphDetails(nameOfTheMO,userName,requestid,"","device",chartProp, session, response);  //No I18N
