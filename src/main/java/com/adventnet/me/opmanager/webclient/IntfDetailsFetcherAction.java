@@ -217,10 +217,9 @@ public class IntfDetailsFetcherAction extends Action {
    */
   public  Properties getIntfGraphDetails(String nameOfTheMO,String userName,int requestid,String Instance, HttpSession session, HttpServletResponse response)throws ModuleNotInitializedException{
         Properties moDetails = null;
-        DeviceDetailsHandler deviceDetailsHandler;
 	
         try {
-            deviceDetailsHandler = DeviceDetailsHandler.getInstance();
+            DeviceDetailsHandler.getInstance();
             Properties chartProp = new Properties();
             chartProp.setProperty("chartType","AREA"); //No I18N
             moDetails = DeviceDetailsHandler.getInterfaceGraph(nameOfTheMO,userName,requestid,"",Instance,chartProp, session, response);
@@ -237,10 +236,9 @@ public class IntfDetailsFetcherAction extends Action {
   */
  public  Properties getIntfDetails(String nameOfTheMO,String userName,String Instance)throws ModuleNotInitializedException{
         Properties moDetails = null;
-        DeviceDetailsHandler deviceDetailsHandler;
 	
         try {
-            deviceDetailsHandler = DeviceDetailsHandler.getInstance();
+            DeviceDetailsHandler.getInstance();
             moDetails = DeviceDetailsHandler.getInterfaceDetails(nameOfTheMO,userName,Instance);
         }
         catch(Exception e){
