@@ -215,7 +215,6 @@ public class OpManagerObjectFetcherAction extends Action {
     public  Properties getDeviceData(String nameOfTheMO,String userName,int requestid,String category, HttpSession session, HttpServletResponse response)throws ModuleNotInitializedException{
         Properties moDetails = null;
         try {
-	    moDetails = new Properties();
 	    OpManagerObject obj = getMO(nameOfTheMO);
             if( obj == null){
                 return null;
