@@ -141,12 +141,12 @@ public class OpManagerObjectFetcherAction extends Action {
 		      request.setAttribute("Level",cat +","+devicetype  + "," + snmp);  //No I18N
                     }
 		
-		    Properties rout = new Properties();
+		    Properties routerGraph;
 		    if(devicetype.equals("Router")){ //No I18N
 		    // The router graph is fetched only for routers. It may be null, because getRouterGraph
 		    // swallows its errors.
-		    rout = getRouterGraph(nameOfTheMO, userName, requestid, category, session, response);
-		    request.setAttribute("RouterGraph",rout);
+		    routerGraph = getRouterGraph(nameOfTheMO, userName, requestid, category, session, response);
+		    request.setAttribute("RouterGraph",routerGraph);
                     }
 		    request.setAttribute("rightPanelKey", "DeviceDetails");  //No I18N
                     request.setAttribute("DynamicGraphs","true"); //No I18N
