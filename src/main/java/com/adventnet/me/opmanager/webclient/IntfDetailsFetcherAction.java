@@ -7,7 +7,6 @@ import com.adventnet.nms.util.NmsLogMgr;
 import com.adventnet.nms.util.NmsUtil;
 
 import java.util.ArrayList;
-import java.util.Hashtable;
 import java.util.Properties;
 
 import javax.servlet.http.HttpServletRequest;
@@ -51,9 +50,6 @@ public class IntfDetailsFetcherAction extends Action {
      String desc = request.getParameter("desc");
      String category = request.getParameter("category");
      Properties deviceData = null;
-     Properties rxData = null;
-     Hashtable servData = null;
-     ActionForward af = null;
      HttpSession session = request.getSession();
        
        if(nameOfTheMO == null) {
@@ -73,8 +69,7 @@ public class IntfDetailsFetcherAction extends Action {
                       stringStatus = status;
 		    }
 
-                    Properties info = new Properties();
-                    info = getIntfDetails(nameOfTheMO, userName,Instance);
+                    Properties info = getIntfDetails(nameOfTheMO, userName,Instance);
 
 		    // When no interface details exist, the request goes to the snapshot page. At that
 		    // point the info, name and Level attributes have not been set.
