@@ -49,7 +49,7 @@ public class IntfDetailsFetcherAction extends Action {
      String stringStatus = request.getParameter("stringStatus");
      String desc = request.getParameter("desc");
      String category = request.getParameter("category");
-     Properties deviceData = null;
+     Properties intfGraph = null;
      HttpSession session = request.getSession();
        
        if(nameOfTheMO == null) {
@@ -62,8 +62,8 @@ public class IntfDetailsFetcherAction extends Action {
                 try{
 		    int requestid = 102;
                     response.setContentType("text/html;charset=UTF-8");
-                    deviceData = getIntfGraphDetails(nameOfTheMO, userName,requestid,Instance,session,response);
-                    request.setAttribute("IntfGraph",deviceData);
+                    intfGraph = getIntfGraphDetails(nameOfTheMO, userName,requestid,Instance,session,response);
+                    request.setAttribute("IntfGraph",intfGraph);
 
 		    if(stringStatus==null || stringStatus.equals("")){
                       stringStatus = status;
