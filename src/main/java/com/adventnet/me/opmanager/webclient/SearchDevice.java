@@ -40,8 +40,7 @@ public class SearchDevice extends Action{
 		}
 		searchString=searchString == null ? "" : searchString.trim();
 		
-		String term =  searchString;
-		request.setAttribute("term", term);
+		request.setAttribute("term", searchString);
 		String sqlTerm = escapeQuotes(searchString);
 		String sqlUser = escapeQuotes(userName);
 	    boolean isUserAuthForAllViews= Boolean.valueOf((String)request.getSession().getAttribute("isUserAuthForAllBViews"));
