@@ -97,11 +97,11 @@ public class SearchDevice extends Action{
 		
 		
 		if(!ret.isEmpty()) {
-			searchString = ((Properties)ret.get(0)).getProperty("name");
+			String deviceName = ((Properties)ret.get(0)).getProperty("name");
 			String deviceType = ((Properties)ret.get(0)).getProperty("category");
 			//The size of the vector will be 1 only where the search term matches exactly one device
 			if(ret.size() == 1) {
-				request.setAttribute("name", searchString);
+				request.setAttribute("name", deviceName);
 				request.setAttribute("type", deviceType);
 				request.setAttribute("requestid", "SNAPSHOT");
 				request.setAttribute("selectedTab", "Network Database");
