@@ -562,7 +562,7 @@ public class DeviceSnapshot
 			rs	=	stmt.executeQuery();
 
 			Properties	rowData;
-			String statusStr,tempStr,name,className="";
+			String statusStr,tempStr,name,className;
 			int status	=	0;
 			String ifIndex="";
 			className=obj.getClassname();
@@ -810,7 +810,7 @@ public class DeviceSnapshot
 	public void updateDeviceDetails(Properties moDetails)
 	{
 		moDetails.setProperty("ifColumnCount","5");
-		moDetails.put("ifDataHeaders", (Object)localizedColumns);
+		moDetails.put("ifDataHeaders", localizedColumns);
 		Vector dials = new Vector();
 
 		// The raw CPU, RAM and disk entries are removed and regrouped into three dials in a fixed
