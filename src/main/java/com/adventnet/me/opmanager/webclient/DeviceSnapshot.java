@@ -11,7 +11,6 @@ import com.adventnet.nms.alertdb.AlertAPI;
 import com.adventnet.nms.extranet.utils.server.SAXErrorHandler;
 import com.adventnet.nms.poll.PollAPI;
 import com.adventnet.nms.poll.PolledData;
-import com.adventnet.nms.severity.SeverityInfo;
 import com.adventnet.nms.topodb.TopoAPI;
 import com.adventnet.nms.util.NmsUtil;
 import com.adventnet.nms.webclient.common.WebClientUtil;
@@ -19,7 +18,6 @@ import com.adventnet.nms.webclient.common.WebClientUtil;
 import java.io.File;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Enumeration;
@@ -546,8 +544,6 @@ public class DeviceSnapshot
 		// Stats are fetched first and keyed by ifIndex. An interface with no stats row gets "NA"
 		// for every key in statsDataKeys.
 		Hashtable statsData=getIfDataForSpecialCases(obj);
-
-		SeverityInfo.getInstance().getClear();
 
 		Vector		toReturn	=	new Vector();
 		String		query		=	null;
