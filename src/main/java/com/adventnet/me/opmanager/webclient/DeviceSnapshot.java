@@ -11,7 +11,6 @@ import com.adventnet.nms.alertdb.AlertAPI;
 import com.adventnet.nms.extranet.utils.server.SAXErrorHandler;
 import com.adventnet.nms.poll.PollAPI;
 import com.adventnet.nms.poll.PolledData;
-import com.adventnet.nms.severity.SeverityInfo;
 import com.adventnet.nms.topodb.TopoAPI;
 import com.adventnet.nms.util.NmsUtil;
 import com.adventnet.nms.webclient.common.WebClientUtil;
@@ -19,7 +18,6 @@ import com.adventnet.nms.webclient.common.WebClientUtil;
 import java.io.File;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Enumeration;
@@ -547,8 +545,6 @@ public class DeviceSnapshot
 		// for every key in statsDataKeys.
 		Hashtable statsData=getIfDataForSpecialCases(obj);
 
-		SeverityInfo.getInstance().getClear();
-
 		Vector		toReturn	=	new Vector();
 		String		query		=	null;
 		ResultSet	rs	=	null;
@@ -562,7 +558,7 @@ public class DeviceSnapshot
 			rs	=	stmt.executeQuery();
 
 			Properties	rowData;
-			String statusStr,tempStr,name,className="";
+			String statusStr,tempStr,name,className;
 			int status	=	0;
 			String ifIndex="";
 			className=obj.getClassname();
@@ -810,7 +806,7 @@ public class DeviceSnapshot
 	public void updateDeviceDetails(Properties moDetails)
 	{
 		moDetails.setProperty("ifColumnCount","5");
-		moDetails.put("ifDataHeaders", (Object)localizedColumns);
+		moDetails.put("ifDataHeaders", localizedColumns);
 		Vector dials = new Vector();
 
 		// The raw CPU, RAM and disk entries are removed and regrouped into three dials in a fixed

@@ -7,7 +7,6 @@ import com.adventnet.nms.util.NmsLogMgr;
 import com.adventnet.nms.util.NmsUtil;
 
 import java.util.ArrayList;
-import java.util.Hashtable;
 import java.util.Properties;
 
 import javax.servlet.http.HttpServletRequest;
@@ -50,10 +49,7 @@ public class IntfDetailsFetcherAction extends Action {
      String stringStatus = request.getParameter("stringStatus");
      String desc = request.getParameter("desc");
      String category = request.getParameter("category");
-     Properties deviceData = null;
-     Properties rxData = null;
-     Hashtable servData = null;
-     ActionForward af = null;
+     Properties intfGraph = null;
      HttpSession session = request.getSession();
        
        if(nameOfTheMO == null) {
@@ -66,15 +62,14 @@ public class IntfDetailsFetcherAction extends Action {
                 try{
 		    int requestid = 102;
                     response.setContentType("text/html;charset=UTF-8");
-                    deviceData = getIntfGraphDetails(nameOfTheMO, userName,requestid,Instance,session,response);
-                    request.setAttribute("IntfGraph",deviceData);
+                    intfGraph = getIntfGraphDetails(nameOfTheMO, userName,requestid,Instance,session,response);
+                    request.setAttribute("IntfGraph",intfGraph);
 
 		    if(stringStatus==null || stringStatus.equals("")){
                       stringStatus = status;
 		    }
 
-                    Properties info = new Properties();
-                    info = getIntfDetails(nameOfTheMO, userName,Instance);
+                    Properties info = getIntfDetails(nameOfTheMO, userName,Instance);
 
 		    // When no interface details exist, the request goes to the snapshot page. At that
 		    // point the info, name and Level attributes have not been set.
@@ -217,10 +212,9 @@ public class IntfDetailsFetcherAction extends Action {
    */
   public  Properties getIntfGraphDetails(String nameOfTheMO,String userName,int requestid,String Instance, HttpSession session, HttpServletResponse response)throws ModuleNotInitializedException{
         Properties moDetails = null;
-        DeviceDetailsHandler deviceDetailsHandler;
 	
         try {
-            deviceDetailsHandler = DeviceDetailsHandler.getInstance();
+            DeviceDetailsHandler.getInstance();
             Properties chartProp = new Properties();
             chartProp.setProperty("chartType","AREA"); //No I18N
             moDetails = DeviceDetailsHandler.getInterfaceGraph(nameOfTheMO,userName,requestid,"",Instance,chartProp, session, response);
@@ -237,10 +231,9 @@ public class IntfDetailsFetcherAction extends Action {
   */
  public  Properties getIntfDetails(String nameOfTheMO,String userName,String Instance)throws ModuleNotInitializedException{
         Properties moDetails = null;
-        DeviceDetailsHandler deviceDetailsHandler;
 	
         try {
-            deviceDetailsHandler = DeviceDetailsHandler.getInstance();
+            DeviceDetailsHandler.getInstance();
             moDetails = DeviceDetailsHandler.getInterfaceDetails(nameOfTheMO,userName,Instance);
         }
         catch(Exception e){

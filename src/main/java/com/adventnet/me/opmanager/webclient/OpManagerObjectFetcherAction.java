@@ -8,9 +8,7 @@ import com.adventnet.nms.util.NmsUtil;
 import com.adventnet.nms.webclient.common.WebClientUtil;
 
 import java.util.ArrayList;
-import java.util.Hashtable;
 import java.util.Properties;
-import java.util.Vector;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -37,7 +35,7 @@ public class OpManagerObjectFetcherAction extends Action {
         // The PDF flag is stored in the session only when it is "true". This action never removes
         // it, so later requests in the same session still see it.
         if(request.getParameter("generate_pdf") != null)   //No I18N
-            generatepdf = (String)request.getParameter("generate_pdf"); //No I18N
+            generatepdf = request.getParameter("generate_pdf"); //No I18N
 		
 	    if(generatepdf.equals("true"))    //No I18N
 		  request.getSession().setAttribute("generate_pdf","true");
@@ -48,11 +46,6 @@ public class OpManagerObjectFetcherAction extends Action {
         String req = request.getParameter("requestid");
         String category = request.getParameter("category");
         Properties deviceData = null;
-	Properties businessData = null;
-	Properties alarmData =null;
-        Vector intfData = null;
-        Hashtable servData = null;
-        ActionForward af = null;
         HttpSession session = request.getSession();
 	response.setContentType("text/html;charset=UTF-8");
 
@@ -77,7 +70,6 @@ public class OpManagerObjectFetcherAction extends Action {
 	  // resolved above.
 	  if(session.getAttribute("requestid") != null)
 	    req = (String)session.getAttribute("requestid");
-	  String level = (String)session.getAttribute("Level");
 	}
 
 
@@ -149,17 +141,15 @@ public class OpManagerObjectFetcherAction extends Action {
 		      request.setAttribute("Level",cat +","+devicetype  + "," + snmp);  //No I18N
                     }
 		
-		    Properties rout = new Properties();
+		    Properties routerGraph;
 		    if(devicetype.equals("Router")){ //No I18N
 		    // The router graph is fetched only for routers. It may be null, because getRouterGraph
 		    // swallows its errors.
-		    rout = getRouterGraph(nameOfTheMO, userName, requestid, category, session, response);
-		    request.setAttribute("RouterGraph",rout);
+		    routerGraph = getRouterGraph(nameOfTheMO, userName, requestid, category, session, response);
+		    request.setAttribute("RouterGraph",routerGraph);
                     }
 		    request.setAttribute("rightPanelKey", "DeviceDetails");  //No I18N
                     request.setAttribute("DynamicGraphs","true"); //No I18N
-		    Properties p1 = new Properties();
-		    p1.setProperty("source",nameOfTheMO);
 		}
                 catch(Exception e){
                     e.printStackTrace();
@@ -195,8 +185,7 @@ public class OpManagerObjectFetcherAction extends Action {
      * Exceptions from the status update propagate, so execute can report them through onerror.
      */
     public void getStatusUpdate(String nameOfTheMO) throws ModuleNotInitializedException {
-        DeviceDetailsHandler deviceDetailsHandler;
-        deviceDetailsHandler = DeviceDetailsHandler.getInstance();
+        DeviceDetailsHandler.getInstance();
         DeviceDetailsHandler.UpdateStatus(nameOfTheMO);
     }
     
@@ -206,9 +195,8 @@ public class OpManagerObjectFetcherAction extends Action {
      */
     public  Properties getRouterGraph(String nameOfTheMO,String userName,int requestid,String category, HttpSession session, HttpServletResponse response)throws ModuleNotInitializedException{
         Properties moDetails = null;
-        DeviceDetailsHandler deviceDetailsHandler;
         try {
-            deviceDetailsHandler = DeviceDetailsHandler.getInstance();
+            DeviceDetailsHandler.getInstance();
             Properties chartProp = new Properties();
             chartProp.setProperty("chartType","AREA"); //No I18N
             moDetails = DeviceDetailsHandler.getRouterGraphDetails(nameOfTheMO,userName,requestid,"","device",chartProp, session, response);  //No I18N
@@ -227,7 +215,6 @@ public class OpManagerObjectFetcherAction extends Action {
     public  Properties getDeviceData(String nameOfTheMO,String userName,int requestid,String category, HttpSession session, HttpServletResponse response)throws ModuleNotInitializedException{
         Properties moDetails = null;
         try {
-	    moDetails = new Properties();
 	    OpManagerObject obj = getMO(nameOfTheMO);
             if( obj == null){
                 return null;
