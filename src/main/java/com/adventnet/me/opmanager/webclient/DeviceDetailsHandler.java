@@ -973,18 +973,10 @@ public class DeviceDetailsHandler {
 	 * with no timestamps is left out. A later series with the same name replaces an earlier one.
 	 */
 	public static Properties getCSVData(String userName, Vector chartData){
-		Properties csvProp = new Properties();
 		Properties p = new Properties();
-		int count = 0;
-		String strArr = "";
-		String strheader = "";
-		int len = chartData.size();
-		String arrStr = "";
 		Enumeration dataEnum = chartData.elements();
 		
 		while(dataEnum.hasMoreElements()){
-			String str = "";
-			Vector csvVec = new Vector();
 			Properties pr = new Properties();
 			
 			Properties prop = (Properties) dataEnum.nextElement();
@@ -994,10 +986,6 @@ public class DeviceDetailsHandler {
 			
 			int len1 = times.length;	
 			
-			String tempTime = "";
-			String tempVal = "";
-			Vector timseVec = new Vector();
-			Vector valueVec = new Vector();
 			if(len1 > 0){
 				for(int i=0; i< len1 ; i++){
 					Properties tempProp = new Properties();
@@ -1027,7 +1015,6 @@ public class DeviceDetailsHandler {
 				col = prop.getProperty("YAXISTEXT");
 			}
 			p.put(col, pr);
-			count++;
 		}
 
 		return p;
