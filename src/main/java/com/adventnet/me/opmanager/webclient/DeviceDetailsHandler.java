@@ -302,7 +302,6 @@ public class DeviceDetailsHandler {
 			throws com.adventnet.nms.fe.common.ModuleNotInitializedException {
 
 		Properties toReturn = null;
-		Properties temp = null;
 
 		java.util.Properties reqProp = new java.util.Properties();
 		reqProp.setProperty("objName", nameOfTheMO);
@@ -323,7 +322,6 @@ public class DeviceDetailsHandler {
 			if (category == null) {
 				category = tempProp.getProperty("category");
 			}
-			OpManagerChart chartHandler = new OpManagerChart();
 			String cpu = toReturn.getProperty("CPU_USAGE");
 			if (cpu != null && !cpu.equals("NODATA")) {
 				String cpuImagePath = OpManagerChart.createMeterChart(nameOfTheMO, cpu, userName, "CPU_USAGE",session,response);
@@ -442,7 +440,6 @@ public class DeviceDetailsHandler {
 	public static Properties getAssetDetails(String nameOfTheMO, String userName, int requestid, String info) throws com.adventnet.nms.fe.common.ModuleNotInitializedException {
 
 		Properties toReturn = null;
-		Properties temp = null;
 		java.util.Properties reqProp = new java.util.Properties();
 		try{
 			if (requestid == 228) {
@@ -476,7 +473,6 @@ public class DeviceDetailsHandler {
 	public static Properties getRouterInfoDetails(String nameOfTheMO, String userName, int requestid, String info) throws com.adventnet.nms.fe.common.ModuleNotInitializedException {
 
 		Properties toReturn = null;
-		Properties temp = null;
 		java.util.Properties reqProp = new java.util.Properties();
 		try{
 			if (requestid == 228) {
@@ -513,7 +509,6 @@ public class DeviceDetailsHandler {
 	public static Properties getSwitchInfoDetails(String nameOfTheMO, String userName, int requestid, String info) throws com.adventnet.nms.fe.common.ModuleNotInitializedException {
 
 		Properties toReturn = null;
-		Properties temp = null;
 		java.util.Properties reqProp = new java.util.Properties();
 		try{
 			if (requestid == 228) {
@@ -618,7 +613,6 @@ public class DeviceDetailsHandler {
 		Properties prop = new Properties();
 		String snapshot = chartProp.getProperty("snapshot");
 		String chartType = chartProp.getProperty("chartType");
-		String graphName = chartProp.getProperty("graphName");
 		if(snapshot != null && !snapshot.equals("")){
 			if(chartType.equals("ZOOM")){
 				prop = getZoomGraphDetails(nameOfTheMO, userName,requestid,  domainRange,Instance,chartProp, session, response);
@@ -636,7 +630,6 @@ public class DeviceDetailsHandler {
 		Properties prop = new Properties();
 		String snapshot = chartProp.getProperty("snapshot");
 		String chartType = chartProp.getProperty("chartType");
-		String graphName = chartProp.getProperty("graphName");
 		if(snapshot != null && !snapshot.equals("")){
 			if(chartType.equals("ZOOM")){
 				prop = getZoomGraphDetails(nameOfTheMO, userName,requestid,  domainRange,Instance,chartProp, session, response);
@@ -1133,7 +1126,6 @@ public class DeviceDetailsHandler {
 		Properties prop = new Properties();
 		String snapshot = chartProp.getProperty("snapshot");
 		String chartType = chartProp.getProperty("chartType");
-		String graphName = chartProp.getProperty("graphName");
 		if (snapshot != null && !snapshot.equals("")) {
 			if (chartType.equals("ZOOM")) {
 				prop = getZoomGraphDetails(nameOfTheMO, userName, requestid, domainRange, Instance, chartProp, session, response);
