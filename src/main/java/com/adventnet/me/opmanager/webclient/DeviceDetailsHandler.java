@@ -89,7 +89,7 @@ public class DeviceDetailsHandler {
 			while(rs.next()){
 				String macAddress = rs.getString(4);
 				if (macAddress != null) {
-					java.util.Properties prop = new java.util.Properties();
+					Properties prop = new Properties();
 					prop.setProperty("macAddress", macAddress);
 					String displayName = rs.getString(1);
 					if (displayName != null) {
@@ -303,7 +303,7 @@ public class DeviceDetailsHandler {
 
 		Properties toReturn = null;
 
-		java.util.Properties reqProp = new java.util.Properties();
+		Properties reqProp = new Properties();
 		reqProp.setProperty("objName", nameOfTheMO);
 		if (reqDispatcher == null) {
 			try {
@@ -440,7 +440,7 @@ public class DeviceDetailsHandler {
 	public static Properties getAssetDetails(String nameOfTheMO, String userName, int requestid, String info) throws com.adventnet.nms.fe.common.ModuleNotInitializedException {
 
 		Properties toReturn = null;
-		java.util.Properties reqProp = new java.util.Properties();
+		Properties reqProp = new Properties();
 		try{
 			if (requestid == 228) {
 				reqProp.setProperty("objName", nameOfTheMO);
@@ -473,7 +473,7 @@ public class DeviceDetailsHandler {
 	public static Properties getRouterInfoDetails(String nameOfTheMO, String userName, int requestid, String info) throws com.adventnet.nms.fe.common.ModuleNotInitializedException {
 
 		Properties toReturn = null;
-		java.util.Properties reqProp = new java.util.Properties();
+		Properties reqProp = new Properties();
 		try{
 			if (requestid == 228) {
 				reqProp.setProperty("objName", nameOfTheMO);
@@ -509,7 +509,7 @@ public class DeviceDetailsHandler {
 	public static Properties getSwitchInfoDetails(String nameOfTheMO, String userName, int requestid, String info) throws com.adventnet.nms.fe.common.ModuleNotInitializedException {
 
 		Properties toReturn = null;
-		java.util.Properties reqProp = new java.util.Properties();
+		Properties reqProp = new Properties();
 		try{
 			if (requestid == 228) {
 				reqProp.setProperty("objName", nameOfTheMO);
@@ -1194,8 +1194,8 @@ public class DeviceDetailsHandler {
 	 * Only WEEK and MONTH widen the window. CUSTOM and other values give start equal to end, which
 	 * is why the graph builders parse CUSTOM themselves.
 	 */
-	public static java.util.Properties getTimeForGraph(String domainRange){
-		java.util.Properties timeProp = new java.util.Properties();
+	public static Properties getTimeForGraph(String domainRange){
+		Properties timeProp = new Properties();
 		java.util.Date startDateSel = new java.util.Date();
 		java.util.Date endDateSel = new java.util.Date();
 		if (domainRange != null && !domainRange.equals("")) {
