@@ -135,7 +135,7 @@ public class DeviceDetailsHandler {
 			prop.setProperty("category", mo.getCategory());
 			prop.setProperty("displayName", mo.getDisplayName());
 			prop.setProperty("customDisplayName", mo.getCustDisplayName());
-			prop.setProperty("managed", ((ManagedObject) mo).getManaged() + "");
+			prop.setProperty("managed", mo.getManaged() + "");
 
 			String className = mo.getClassname();
 			
@@ -263,7 +263,7 @@ public class DeviceDetailsHandler {
 					Properties p = new Properties();
 					// Switch ports are found as the objects whose parentKey equals the switch's
 					// key.
-					p.setProperty("parentKey",((ManagedObject)mo).getKey());
+					p.setProperty("parentKey",mo.getKey());
 					Vector portNames = new Vector();
 					portNames = topoAPI.getObjectNamesWithProps(p);
 					Enumeration items = portNames.elements();
@@ -424,7 +424,7 @@ public class DeviceDetailsHandler {
 			topoAPI = (TopoAPI) NmsUtil.getAPI("TopoAPI");
 			ManagedObject mo = (ManagedObject) topoAPI.checkOut(nameOfTheMO, 5);
 			topoAPI.unlock(mo);
-			((ManagedObject) mo).pollStatus();
+			mo.pollStatus();
 			return true;
 		} catch (Exception e) {
 			OpManagerLogger.printLog(1, "Error while updating the status of the Managed Object. " + e);
