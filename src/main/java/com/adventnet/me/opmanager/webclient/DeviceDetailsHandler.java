@@ -264,8 +264,7 @@ public class DeviceDetailsHandler {
 					// Switch ports are found as the objects whose parentKey equals the switch's
 					// key.
 					p.setProperty("parentKey",mo.getKey());
-					Vector portNames = new Vector();
-					portNames = topoAPI.getObjectNamesWithProps(p);
+					Vector portNames = topoAPI.getObjectNamesWithProps(p);
 					Enumeration items = portNames.elements();
 					while (items.hasMoreElements()) {
 						String temp = (String) items.nextElement();
@@ -597,8 +596,7 @@ public class DeviceDetailsHandler {
 					me.printStackTrace();
 				}
 			}
-			Properties toReturn = reqDispatcher.getResultForRequest(reqProp, requestid, temp);
-			return toReturn;
+			return reqDispatcher.getResultForRequest(reqProp, requestid, temp);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -668,8 +666,7 @@ public class DeviceDetailsHandler {
 			Vector chartInfoVect = (Vector) chartProps.get("ChartInfo");
 			Vector dataVec = new Vector();
 			
-			String filename = "";
-			filename = (String) chartProps.get("Name");
+			String filename = (String) chartProps.get("Name");
 
 			Enumeration infos = chartInfoVect.elements();
 			
@@ -784,8 +781,7 @@ public class DeviceDetailsHandler {
 				Vector chartInfoVect = (Vector) chartProps.get("ChartInfo");
 				Vector dataVec = new Vector();
 				
-				String filename = "";
-				filename = (String) chartProps.get("Name");
+				String filename = (String) chartProps.get("Name");
 
 				Enumeration infos = chartInfoVect.elements();
 				
@@ -1049,8 +1045,7 @@ public class DeviceDetailsHandler {
 		String pollDataKey = reqProp.getProperty("PollDataKey");
 		try{
 			ReportingAPI repAPI = ReportingAPI.getInstance();
-			Properties toReturn = repAPI.getDataForAgent(instance, pollDataKey, Long.parseLong(startTime), Long.parseLong(endTime));
-			return toReturn;
+			return repAPI.getDataForAgent(instance, pollDataKey, Long.parseLong(startTime), Long.parseLong(endTime));
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -1221,8 +1216,7 @@ public class DeviceDetailsHandler {
 	public  Properties getAssociatedMonitors(String nameOfTheMO) {
 		Properties deviceGraphs = (Properties)DataCollectionForDevice.getInstance().getAllDataCollPropsAssociatedWithAgent(nameOfTheMO).clone();
 		if (deviceGraphs != null) {
-			Properties monMgrGraphs = customizeMonitorDetails(deviceGraphs, nameOfTheMO);
-			return  monMgrGraphs;
+			return customizeMonitorDetails(deviceGraphs, nameOfTheMO);
 		} 
 		return null;
 	}
@@ -1335,13 +1329,12 @@ public class DeviceDetailsHandler {
 	    		singleGraphProps.setProperty("thresholdSeverity", thresholdSeverity);
 	    		singleGraphProps.setProperty("thresholdFontColor", thresholdSevFont);
 	    		singleGraphProps.setProperty("name", temp.getProperty("name"));
-	    		String encodedName = name;
 	    		String oid = temp.getProperty("oid");
 	    		String thresholdName = temp.getProperty("thresholdName");
 	    		if(thresholdName == null){
 	    			thresholdName = "";
 	    		}
-	    		encodedName = encodeForLink(name);
+	    		String encodedName = encodeForLink(name);
 	    		String encodedGraphName = encodeForLink(policyName);
 	    		// These strings are javascript: URLs for the page. The device, monitor, policy and
 	    		// threshold names and the OIDs go in through encodeForLink.
