@@ -146,8 +146,8 @@ public class DeviceDetailsHandler {
 				
 			while (items.hasMoreElements()) {
 
-					String temp = (String) items.nextElement();
-					ManagedObject mobj = topoAPI.getByName(temp);
+					String intfName = (String) items.nextElement();
+					ManagedObject mobj = topoAPI.getByName(intfName);
 					
 					if (mobj != null && mobj instanceof SnmpInterface) {
 						
@@ -245,8 +245,8 @@ public class DeviceDetailsHandler {
 					Vector interfaces = topoAPI.getInterfacesOfNode(nameOfTheMO);
 					Enumeration items = interfaces.elements();
 					while (items.hasMoreElements()) {
-						String temp = (String) items.nextElement();
-						ManagedObject mobj = topoAPI.getByName(temp);
+						String intfName = (String) items.nextElement();
+						ManagedObject mobj = topoAPI.getByName(intfName);
 						if (mobj != null && mobj instanceof SnmpInterface) {
 							SnmpInterface snmpInf = (SnmpInterface) mobj;
 							String ifIndex = snmpInf.getIfIndex() + "";
@@ -267,9 +267,9 @@ public class DeviceDetailsHandler {
 					Vector portNames = topoAPI.getObjectNamesWithProps(p);
 					Enumeration items = portNames.elements();
 					while (items.hasMoreElements()) {
-						String temp = (String) items.nextElement();
-						if (temp.equals(nameOfTheMO + "_Port" + instance)) {
-							ManagedObject mobj = topoAPI.getByName(temp);
+						String portName = (String) items.nextElement();
+						if (portName.equals(nameOfTheMO + "_Port" + instance)) {
+							ManagedObject mobj = topoAPI.getByName(portName);
 							if (mobj != null) {
 								count = 0;
 								topoAPI.setManaged(mobj.getName(), managedState);
@@ -284,8 +284,8 @@ public class DeviceDetailsHandler {
 				}
 			}
 
-		} catch (Exception rme) {
-			rme.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			operationStatus = 6;
 		}
 		return operationStatus;
@@ -1425,9 +1425,9 @@ public class DeviceDetailsHandler {
 	    			while(keys.hasMoreElements()){
 	    				String key = (String) keys.nextElement();
 	    				if(key.indexOf(pdName) != -1 ){
-	    					int temp = Integer.parseInt(alarmProp.getProperty(key));
-	    					if(severity == 0 || temp < severity){
-	    						severity = temp;
+	    					int keySeverity = Integer.parseInt(alarmProp.getProperty(key));
+	    					if(severity == 0 || keySeverity < severity){
+	    						severity = keySeverity;
 	    					}
 	    				}
 	    			}
