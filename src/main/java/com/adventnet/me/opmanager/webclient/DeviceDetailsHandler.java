@@ -155,14 +155,14 @@ public class DeviceDetailsHandler {
 						String ifIndex = snmpInf.getIfIndex() + "";
 						if (ifIndex.equals(Instance)) {
 							count = 0;
-							double rstime = snmpInf.getIfSpeed();
+							double ifSpeed = snmpInf.getIfSpeed();
 							int status = mobj.getStatus();
 							// Speed is reported in millions of units. For example, 100000000
 							// becomes "100.0", while 0 or -1 become "0".
-							if (rstime == 0.0 || rstime == -1) {
+							if (ifSpeed == 0.0 || ifSpeed == -1) {
 								prop.setProperty("rstime", "0");
 							} else {
-								prop.setProperty("rstime", rstime / 1000000 + "");
+								prop.setProperty("rstime", ifSpeed / 1000000 + "");
 							}
 							prop.setProperty("ipaddress", ((TopoObject) mobj).getIpAddress());
 							prop.setProperty("desc", snmpInf.getIfDescr());
@@ -200,13 +200,13 @@ public class DeviceDetailsHandler {
 					if (mobj instanceof PortObject) {
 						PortObject port = (PortObject) mobj;
 						String ifIndex = port.getPortIfIndex()+"";
-                        double rstime = port.getPortIfSpeed();
+                        double ifSpeed = port.getPortIfSpeed();
                         prop.setProperty("portStatus", port.getPortState());
                         prop.setProperty("portAdminStatus", port.getPortAdminStatus());
-                        if(rstime==0 || rstime == -1){
+                        if(ifSpeed==0 || ifSpeed == -1){
                         	prop.setProperty("rstime","0");
                         }else{
-                        	prop.setProperty("rstime", rstime/1000000+"");
+                        	prop.setProperty("rstime", ifSpeed/1000000+"");
                         }
 						prop.setProperty("desc", port.getPortIfDescr());
 						// put is used because the value is a Vector; Properties.getProperty
