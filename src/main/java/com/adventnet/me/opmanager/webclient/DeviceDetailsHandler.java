@@ -1237,8 +1237,8 @@ public class DeviceDetailsHandler {
 	    		if(key.equals("stat")){
 	    			continue;
 	    		}
-	    		Properties temp = (Properties) prop.get(key);
-	    		String monitor = temp.getProperty("Monitor");
+	    		Properties monitorProps = (Properties) prop.get(key);
+	    		String monitor = monitorProps.getProperty("Monitor");
 	    		if (monitor == null) {
 	    			continue;
 	    		}
@@ -1251,32 +1251,32 @@ public class DeviceDetailsHandler {
 	    			graphLists.put("list",new Vector());
 	    			graphProps.put(monitor, graphLists);
 	    		}
-	    		String name = temp.getProperty("name");
+	    		String name = monitorProps.getProperty("name");
 	    		Vector list = (Vector) graphLists.get("list");
 	    		Properties singleGraphProps = new Properties();
-	    		singleGraphProps.setProperty("DISPLAYNAME",temp.getProperty("DISPLAYNAME"));
-	    		singleGraphProps.setProperty("policyName", temp.getProperty("policyName"));
-	    		singleGraphProps.setProperty("oid",temp.getProperty("oid"));
+	    		singleGraphProps.setProperty("DISPLAYNAME",monitorProps.getProperty("DISPLAYNAME"));
+	    		singleGraphProps.setProperty("policyName", monitorProps.getProperty("policyName"));
+	    		singleGraphProps.setProperty("oid",monitorProps.getProperty("oid"));
 	    		
-	    		String instance = temp.getProperty("Instance");
-	    		if(temp.getProperty("thresholdName") != null){
-	    			singleGraphProps.setProperty("thresholdName", temp.getProperty("thresholdName"));
+	    		String instance = monitorProps.getProperty("Instance");
+	    		if(monitorProps.getProperty("thresholdName") != null){
+	    			singleGraphProps.setProperty("thresholdName", monitorProps.getProperty("thresholdName"));
 	    		}
-	    		singleGraphProps.setProperty("interval", temp.getProperty("interval"));
-	    		singleGraphProps.setProperty("Vendor", temp.getProperty("Vendor"));
-	    		singleGraphProps.setProperty("Protocol", temp.getProperty("Protocol"));
-	    		singleGraphProps.setProperty("THRESHOLDENABLED", temp.getProperty("THRESHOLDENABLED"));
+	    		singleGraphProps.setProperty("interval", monitorProps.getProperty("interval"));
+	    		singleGraphProps.setProperty("Vendor", monitorProps.getProperty("Vendor"));
+	    		singleGraphProps.setProperty("Protocol", monitorProps.getProperty("Protocol"));
+	    		singleGraphProps.setProperty("THRESHOLDENABLED", monitorProps.getProperty("THRESHOLDENABLED"));
 	    		
-	    		String thresholdEnabled = temp.getProperty("THRESHOLDENABLED");
+	    		String thresholdEnabled = monitorProps.getProperty("THRESHOLDENABLED");
 	    		String monSeverity = null;
 	    		if(thresholdEnabled.equalsIgnoreCase("true")) {
 	    			// The alarm entity is Id alone for an empty instance and "Id_instance"
 	    			// otherwise. This must match the keys produced by getAlertPropForDevice.
-	    			String entity = temp.getProperty("Id"); 
+	    			String entity = monitorProps.getProperty("Id"); 
 	    			if(!instance.equals("")) {   
 		    			entity = entity + "_" + instance;  
 		    			}
-	    			monSeverity = getSeverity(entity, alarmProp, temp.getProperty("isMultiple"));
+	    			monSeverity = getSeverity(entity, alarmProp, monitorProps.getProperty("isMultiple"));
 	    			}
 	    		// A monitor without a known severity is recorded as "5". The summary loop below
 	    		// counts 5 as cleared.
@@ -1290,19 +1290,19 @@ public class DeviceDetailsHandler {
 	    		String thresholdSeverity = "";
 	    		String thresholdSevFont = "";
 	    		String displayName = "";
-	    		String policyName = temp.getProperty("policyName");
+	    		String policyName = monitorProps.getProperty("policyName");
 	    		// The display name is the bare DISPLAYNAME when the policy and monitor names
 	    		// match, ignoring case, or for the CPU and memory monitors. Otherwise it is
 	    		// "DISPLAYNAME - name".
-	    		if(temp.getProperty("policyName").equalsIgnoreCase(temp.getProperty("name"))){
-	    			displayName = temp.getProperty("DISPLAYNAME");
-	    		}else if(temp.getProperty("name").equals("MemoryUtilization") || temp.getProperty("name").equals("CPUUtilization")) {
-	    			displayName = temp.getProperty("DISPLAYNAME");
+	    		if(monitorProps.getProperty("policyName").equalsIgnoreCase(monitorProps.getProperty("name"))){
+	    			displayName = monitorProps.getProperty("DISPLAYNAME");
+	    		}else if(monitorProps.getProperty("name").equals("MemoryUtilization") || monitorProps.getProperty("name").equals("CPUUtilization")) {
+	    			displayName = monitorProps.getProperty("DISPLAYNAME");
 	    		}else{
-	    			displayName = temp.getProperty("DISPLAYNAME")+" - "+temp.getProperty("name");
+	    			displayName = monitorProps.getProperty("DISPLAYNAME")+" - "+monitorProps.getProperty("name");
 	    		}
 	    		singleGraphProps.setProperty("displayName",displayName);
-	    		if (temp.getProperty("THRESHOLDENABLED").equals("true")) {
+	    		if (monitorProps.getProperty("THRESHOLDENABLED").equals("true")) {
 	    			if (severity == clearSeverity) {
 	    				thresholdSeverity = "Normal";
 	    				thresholdSevFont = "#99cc66";
@@ -1328,9 +1328,9 @@ public class DeviceDetailsHandler {
 	    		singleGraphProps.setProperty("severityIcon",severityIcon);
 	    		singleGraphProps.setProperty("thresholdSeverity", thresholdSeverity);
 	    		singleGraphProps.setProperty("thresholdFontColor", thresholdSevFont);
-	    		singleGraphProps.setProperty("name", temp.getProperty("name"));
-	    		String oid = temp.getProperty("oid");
-	    		String thresholdName = temp.getProperty("thresholdName");
+	    		singleGraphProps.setProperty("name", monitorProps.getProperty("name"));
+	    		String oid = monitorProps.getProperty("oid");
+	    		String thresholdName = monitorProps.getProperty("thresholdName");
 	    		if(thresholdName == null){
 	    			thresholdName = "";
 	    		}
@@ -1340,7 +1340,7 @@ public class DeviceDetailsHandler {
 	    		// threshold names and the OIDs go in through encodeForLink.
 	    		String link = new StringBuffer().append("javascript:openGraphWindow('/devices/dynamicGraph.do?name=").append(encodeForLink(nameOfTheMO)).append("&index=").append(encodedName).append("&requestid=DynamicGraph&graphName=").append(encodedGraphName).append("','GRAPH',800,600)").toString();
 	    		String delLink = new StringBuffer().append("javascript:confirmDelMonitor('/map/addMonitors.do?requestid=DELETE&deviceName=").append(encodeForLink(nameOfTheMO)).append("&polledName=").append(encodedName).append("&policyName=").append(encodedGraphName).append("&thresholdName=").append(encodeForLink(thresholdName)).append("&oid=").append(encodeForLink(oid)).append("','GRAPH',800,600)").toString();
-	    		String testLink = new StringBuffer().append("javascript:MM_openBrWindow('/devices/testMonitorLinks.do?requestid=MONITOR&devicename=").append(encodeForLink(nameOfTheMO)).append("&protocol=").append(temp.getProperty("Protocol")).append("&pollinterval=").append(temp.getProperty("interval")).append("&oid=").append(encodeForLink(oid)).append("&graphName=").append(encodedGraphName).append("','DeviceProperties','scrollbars=yes,width=450,height=300,screenX=300,screenY=200,location=no,directories=no,status=no,menubar=no,toolbar=no,resizable=no')").toString();
+	    		String testLink = new StringBuffer().append("javascript:MM_openBrWindow('/devices/testMonitorLinks.do?requestid=MONITOR&devicename=").append(encodeForLink(nameOfTheMO)).append("&protocol=").append(monitorProps.getProperty("Protocol")).append("&pollinterval=").append(monitorProps.getProperty("interval")).append("&oid=").append(encodeForLink(oid)).append("&graphName=").append(encodedGraphName).append("','DeviceProperties','scrollbars=yes,width=450,height=300,screenX=300,screenY=200,location=no,directories=no,status=no,menubar=no,toolbar=no,resizable=no')").toString();
 	    		singleGraphProps.setProperty("link", link);
 	    		singleGraphProps.setProperty("delLink", delLink);
 	    		singleGraphProps.setProperty("testlink", testLink);
