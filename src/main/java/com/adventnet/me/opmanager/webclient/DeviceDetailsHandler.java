@@ -89,7 +89,7 @@ public class DeviceDetailsHandler {
 			while(rs.next()){
 				String macAddress = rs.getString(4);
 				if (macAddress != null) {
-					java.util.Properties prop = new java.util.Properties();
+					Properties prop = new Properties();
 					prop.setProperty("macAddress", macAddress);
 					String displayName = rs.getString(1);
 					if (displayName != null) {
@@ -135,7 +135,7 @@ public class DeviceDetailsHandler {
 			prop.setProperty("category", mo.getCategory());
 			prop.setProperty("displayName", mo.getDisplayName());
 			prop.setProperty("customDisplayName", mo.getCustDisplayName());
-			prop.setProperty("managed", ((ManagedObject) mo).getManaged() + "");
+			prop.setProperty("managed", mo.getManaged() + "");
 
 			String className = mo.getClassname();
 			
@@ -146,8 +146,8 @@ public class DeviceDetailsHandler {
 				
 			while (items.hasMoreElements()) {
 
-					String temp = (String) items.nextElement();
-					ManagedObject mobj = topoAPI.getByName(temp);
+					String intfName = (String) items.nextElement();
+					ManagedObject mobj = topoAPI.getByName(intfName);
 					
 					if (mobj != null && mobj instanceof SnmpInterface) {
 						
@@ -155,14 +155,14 @@ public class DeviceDetailsHandler {
 						String ifIndex = snmpInf.getIfIndex() + "";
 						if (ifIndex.equals(Instance)) {
 							count = 0;
-							double rstime = snmpInf.getIfSpeed();
+							double ifSpeed = snmpInf.getIfSpeed();
 							int status = mobj.getStatus();
 							// Speed is reported in millions of units. For example, 100000000
 							// becomes "100.0", while 0 or -1 become "0".
-							if (rstime == 0.0 || rstime == -1) {
+							if (ifSpeed == 0.0 || ifSpeed == -1) {
 								prop.setProperty("rstime", "0");
 							} else {
-								prop.setProperty("rstime", rstime / 1000000 + "");
+								prop.setProperty("rstime", ifSpeed / 1000000 + "");
 							}
 							prop.setProperty("ipaddress", ((TopoObject) mobj).getIpAddress());
 							prop.setProperty("desc", snmpInf.getIfDescr());
@@ -200,13 +200,13 @@ public class DeviceDetailsHandler {
 					if (mobj instanceof PortObject) {
 						PortObject port = (PortObject) mobj;
 						String ifIndex = port.getPortIfIndex()+"";
-                        double rstime = port.getPortIfSpeed();
+                        double ifSpeed = port.getPortIfSpeed();
                         prop.setProperty("portStatus", port.getPortState());
                         prop.setProperty("portAdminStatus", port.getPortAdminStatus());
-                        if(rstime==0 || rstime == -1){
+                        if(ifSpeed==0 || ifSpeed == -1){
                         	prop.setProperty("rstime","0");
                         }else{
-                        	prop.setProperty("rstime", rstime/1000000+"");
+                        	prop.setProperty("rstime", ifSpeed/1000000+"");
                         }
 						prop.setProperty("desc", port.getPortIfDescr());
 						// put is used because the value is a Vector; Properties.getProperty
@@ -245,8 +245,8 @@ public class DeviceDetailsHandler {
 					Vector interfaces = topoAPI.getInterfacesOfNode(nameOfTheMO);
 					Enumeration items = interfaces.elements();
 					while (items.hasMoreElements()) {
-						String temp = (String) items.nextElement();
-						ManagedObject mobj = topoAPI.getByName(temp);
+						String intfName = (String) items.nextElement();
+						ManagedObject mobj = topoAPI.getByName(intfName);
 						if (mobj != null && mobj instanceof SnmpInterface) {
 							SnmpInterface snmpInf = (SnmpInterface) mobj;
 							String ifIndex = snmpInf.getIfIndex() + "";
@@ -263,14 +263,13 @@ public class DeviceDetailsHandler {
 					Properties p = new Properties();
 					// Switch ports are found as the objects whose parentKey equals the switch's
 					// key.
-					p.setProperty("parentKey",((ManagedObject)mo).getKey());
-					Vector portNames = new Vector();
-					portNames = topoAPI.getObjectNamesWithProps(p);
+					p.setProperty("parentKey",mo.getKey());
+					Vector portNames = topoAPI.getObjectNamesWithProps(p);
 					Enumeration items = portNames.elements();
 					while (items.hasMoreElements()) {
-						String temp = (String) items.nextElement();
-						if (temp.equals(nameOfTheMO + "_Port" + instance)) {
-							ManagedObject mobj = topoAPI.getByName(temp);
+						String portName = (String) items.nextElement();
+						if (portName.equals(nameOfTheMO + "_Port" + instance)) {
+							ManagedObject mobj = topoAPI.getByName(portName);
 							if (mobj != null) {
 								count = 0;
 								topoAPI.setManaged(mobj.getName(), managedState);
@@ -285,8 +284,8 @@ public class DeviceDetailsHandler {
 				}
 			}
 
-		} catch (Exception rme) {
-			rme.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			operationStatus = 6;
 		}
 		return operationStatus;
@@ -302,9 +301,8 @@ public class DeviceDetailsHandler {
 			throws com.adventnet.nms.fe.common.ModuleNotInitializedException {
 
 		Properties toReturn = null;
-		Properties temp = null;
 
-		java.util.Properties reqProp = new java.util.Properties();
+		Properties reqProp = new Properties();
 		reqProp.setProperty("objName", nameOfTheMO);
 		if (reqDispatcher == null) {
 			try {
@@ -323,7 +321,6 @@ public class DeviceDetailsHandler {
 			if (category == null) {
 				category = tempProp.getProperty("category");
 			}
-			OpManagerChart chartHandler = new OpManagerChart();
 			String cpu = toReturn.getProperty("CPU_USAGE");
 			if (cpu != null && !cpu.equals("NODATA")) {
 				String cpuImagePath = OpManagerChart.createMeterChart(nameOfTheMO, cpu, userName, "CPU_USAGE",session,response);
@@ -426,7 +423,7 @@ public class DeviceDetailsHandler {
 			topoAPI = (TopoAPI) NmsUtil.getAPI("TopoAPI");
 			ManagedObject mo = (ManagedObject) topoAPI.checkOut(nameOfTheMO, 5);
 			topoAPI.unlock(mo);
-			((ManagedObject) mo).pollStatus();
+			mo.pollStatus();
 			return true;
 		} catch (Exception e) {
 			OpManagerLogger.printLog(1, "Error while updating the status of the Managed Object. " + e);
@@ -442,8 +439,7 @@ public class DeviceDetailsHandler {
 	public static Properties getAssetDetails(String nameOfTheMO, String userName, int requestid, String info) throws com.adventnet.nms.fe.common.ModuleNotInitializedException {
 
 		Properties toReturn = null;
-		Properties temp = null;
-		java.util.Properties reqProp = new java.util.Properties();
+		Properties reqProp = new Properties();
 		try{
 			if (requestid == 228) {
 				reqProp.setProperty("objName", nameOfTheMO);
@@ -476,8 +472,7 @@ public class DeviceDetailsHandler {
 	public static Properties getRouterInfoDetails(String nameOfTheMO, String userName, int requestid, String info) throws com.adventnet.nms.fe.common.ModuleNotInitializedException {
 
 		Properties toReturn = null;
-		Properties temp = null;
-		java.util.Properties reqProp = new java.util.Properties();
+		Properties reqProp = new Properties();
 		try{
 			if (requestid == 228) {
 				reqProp.setProperty("objName", nameOfTheMO);
@@ -513,8 +508,7 @@ public class DeviceDetailsHandler {
 	public static Properties getSwitchInfoDetails(String nameOfTheMO, String userName, int requestid, String info) throws com.adventnet.nms.fe.common.ModuleNotInitializedException {
 
 		Properties toReturn = null;
-		Properties temp = null;
-		java.util.Properties reqProp = new java.util.Properties();
+		Properties reqProp = new Properties();
 		try{
 			if (requestid == 228) {
 				reqProp.setProperty("objName", nameOfTheMO);
@@ -602,8 +596,7 @@ public class DeviceDetailsHandler {
 					me.printStackTrace();
 				}
 			}
-			Properties toReturn = reqDispatcher.getResultForRequest(reqProp, requestid, temp);
-			return toReturn;
+			return reqDispatcher.getResultForRequest(reqProp, requestid, temp);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -618,7 +611,6 @@ public class DeviceDetailsHandler {
 		Properties prop = new Properties();
 		String snapshot = chartProp.getProperty("snapshot");
 		String chartType = chartProp.getProperty("chartType");
-		String graphName = chartProp.getProperty("graphName");
 		if(snapshot != null && !snapshot.equals("")){
 			if(chartType.equals("ZOOM")){
 				prop = getZoomGraphDetails(nameOfTheMO, userName,requestid,  domainRange,Instance,chartProp, session, response);
@@ -636,7 +628,6 @@ public class DeviceDetailsHandler {
 		Properties prop = new Properties();
 		String snapshot = chartProp.getProperty("snapshot");
 		String chartType = chartProp.getProperty("chartType");
-		String graphName = chartProp.getProperty("graphName");
 		if(snapshot != null && !snapshot.equals("")){
 			if(chartType.equals("ZOOM")){
 				prop = getZoomGraphDetails(nameOfTheMO, userName,requestid,  domainRange,Instance,chartProp, session, response);
@@ -675,8 +666,7 @@ public class DeviceDetailsHandler {
 			Vector chartInfoVect = (Vector) chartProps.get("ChartInfo");
 			Vector dataVec = new Vector();
 			
-			String filename = "";
-			filename = (String) chartProps.get("Name");
+			String filename = (String) chartProps.get("Name");
 
 			Enumeration infos = chartInfoVect.elements();
 			
@@ -791,8 +781,7 @@ public class DeviceDetailsHandler {
 				Vector chartInfoVect = (Vector) chartProps.get("ChartInfo");
 				Vector dataVec = new Vector();
 				
-				String filename = "";
-				filename = (String) chartProps.get("Name");
+				String filename = (String) chartProps.get("Name");
 
 				Enumeration infos = chartInfoVect.elements();
 				
@@ -973,18 +962,10 @@ public class DeviceDetailsHandler {
 	 * with no timestamps is left out. A later series with the same name replaces an earlier one.
 	 */
 	public static Properties getCSVData(String userName, Vector chartData){
-		Properties csvProp = new Properties();
 		Properties p = new Properties();
-		int count = 0;
-		String strArr = "";
-		String strheader = "";
-		int len = chartData.size();
-		String arrStr = "";
 		Enumeration dataEnum = chartData.elements();
 		
 		while(dataEnum.hasMoreElements()){
-			String str = "";
-			Vector csvVec = new Vector();
 			Properties pr = new Properties();
 			
 			Properties prop = (Properties) dataEnum.nextElement();
@@ -994,10 +975,6 @@ public class DeviceDetailsHandler {
 			
 			int len1 = times.length;	
 			
-			String tempTime = "";
-			String tempVal = "";
-			Vector timseVec = new Vector();
-			Vector valueVec = new Vector();
 			if(len1 > 0){
 				for(int i=0; i< len1 ; i++){
 					Properties tempProp = new Properties();
@@ -1027,7 +1004,6 @@ public class DeviceDetailsHandler {
 				col = prop.getProperty("YAXISTEXT");
 			}
 			p.put(col, pr);
-			count++;
 		}
 
 		return p;
@@ -1069,8 +1045,7 @@ public class DeviceDetailsHandler {
 		String pollDataKey = reqProp.getProperty("PollDataKey");
 		try{
 			ReportingAPI repAPI = ReportingAPI.getInstance();
-			Properties toReturn = repAPI.getDataForAgent(instance, pollDataKey, Long.parseLong(startTime), Long.parseLong(endTime));
-			return toReturn;
+			return repAPI.getDataForAgent(instance, pollDataKey, Long.parseLong(startTime), Long.parseLong(endTime));
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -1146,7 +1121,6 @@ public class DeviceDetailsHandler {
 		Properties prop = new Properties();
 		String snapshot = chartProp.getProperty("snapshot");
 		String chartType = chartProp.getProperty("chartType");
-		String graphName = chartProp.getProperty("graphName");
 		if (snapshot != null && !snapshot.equals("")) {
 			if (chartType.equals("ZOOM")) {
 				prop = getZoomGraphDetails(nameOfTheMO, userName, requestid, domainRange, Instance, chartProp, session, response);
@@ -1215,8 +1189,8 @@ public class DeviceDetailsHandler {
 	 * Only WEEK and MONTH widen the window. CUSTOM and other values give start equal to end, which
 	 * is why the graph builders parse CUSTOM themselves.
 	 */
-	public static java.util.Properties getTimeForGraph(String domainRange){
-		java.util.Properties timeProp = new java.util.Properties();
+	public static Properties getTimeForGraph(String domainRange){
+		Properties timeProp = new Properties();
 		java.util.Date startDateSel = new java.util.Date();
 		java.util.Date endDateSel = new java.util.Date();
 		if (domainRange != null && !domainRange.equals("")) {
@@ -1242,8 +1216,7 @@ public class DeviceDetailsHandler {
 	public  Properties getAssociatedMonitors(String nameOfTheMO) {
 		Properties deviceGraphs = (Properties)DataCollectionForDevice.getInstance().getAllDataCollPropsAssociatedWithAgent(nameOfTheMO).clone();
 		if (deviceGraphs != null) {
-			Properties monMgrGraphs = customizeMonitorDetails(deviceGraphs, nameOfTheMO);
-			return  monMgrGraphs;
+			return customizeMonitorDetails(deviceGraphs, nameOfTheMO);
 		} 
 		return null;
 	}
@@ -1264,8 +1237,8 @@ public class DeviceDetailsHandler {
 	    		if(key.equals("stat")){
 	    			continue;
 	    		}
-	    		Properties temp = (Properties) prop.get(key);
-	    		String monitor = temp.getProperty("Monitor");
+	    		Properties monitorProps = (Properties) prop.get(key);
+	    		String monitor = monitorProps.getProperty("Monitor");
 	    		if (monitor == null) {
 	    			continue;
 	    		}
@@ -1278,32 +1251,32 @@ public class DeviceDetailsHandler {
 	    			graphLists.put("list",new Vector());
 	    			graphProps.put(monitor, graphLists);
 	    		}
-	    		String name = temp.getProperty("name");
+	    		String name = monitorProps.getProperty("name");
 	    		Vector list = (Vector) graphLists.get("list");
 	    		Properties singleGraphProps = new Properties();
-	    		singleGraphProps.setProperty("DISPLAYNAME",temp.getProperty("DISPLAYNAME"));
-	    		singleGraphProps.setProperty("policyName", temp.getProperty("policyName"));
-	    		singleGraphProps.setProperty("oid",temp.getProperty("oid"));
+	    		singleGraphProps.setProperty("DISPLAYNAME",monitorProps.getProperty("DISPLAYNAME"));
+	    		singleGraphProps.setProperty("policyName", monitorProps.getProperty("policyName"));
+	    		singleGraphProps.setProperty("oid",monitorProps.getProperty("oid"));
 	    		
-	    		String instance = temp.getProperty("Instance");
-	    		if(temp.getProperty("thresholdName") != null){
-	    			singleGraphProps.setProperty("thresholdName", temp.getProperty("thresholdName"));
+	    		String instance = monitorProps.getProperty("Instance");
+	    		if(monitorProps.getProperty("thresholdName") != null){
+	    			singleGraphProps.setProperty("thresholdName", monitorProps.getProperty("thresholdName"));
 	    		}
-	    		singleGraphProps.setProperty("interval", temp.getProperty("interval"));
-	    		singleGraphProps.setProperty("Vendor", temp.getProperty("Vendor"));
-	    		singleGraphProps.setProperty("Protocol", temp.getProperty("Protocol"));
-	    		singleGraphProps.setProperty("THRESHOLDENABLED", temp.getProperty("THRESHOLDENABLED"));
+	    		singleGraphProps.setProperty("interval", monitorProps.getProperty("interval"));
+	    		singleGraphProps.setProperty("Vendor", monitorProps.getProperty("Vendor"));
+	    		singleGraphProps.setProperty("Protocol", monitorProps.getProperty("Protocol"));
+	    		singleGraphProps.setProperty("THRESHOLDENABLED", monitorProps.getProperty("THRESHOLDENABLED"));
 	    		
-	    		String thresholdEnabled = temp.getProperty("THRESHOLDENABLED");
+	    		String thresholdEnabled = monitorProps.getProperty("THRESHOLDENABLED");
 	    		String monSeverity = null;
 	    		if(thresholdEnabled.equalsIgnoreCase("true")) {
 	    			// The alarm entity is Id alone for an empty instance and "Id_instance"
 	    			// otherwise. This must match the keys produced by getAlertPropForDevice.
-	    			String entity = temp.getProperty("Id"); 
+	    			String entity = monitorProps.getProperty("Id"); 
 	    			if(!instance.equals("")) {   
 		    			entity = entity + "_" + instance;  
 		    			}
-	    			monSeverity = getSeverity(entity, alarmProp, temp.getProperty("isMultiple"));
+	    			monSeverity = getSeverity(entity, alarmProp, monitorProps.getProperty("isMultiple"));
 	    			}
 	    		// A monitor without a known severity is recorded as "5". The summary loop below
 	    		// counts 5 as cleared.
@@ -1317,19 +1290,19 @@ public class DeviceDetailsHandler {
 	    		String thresholdSeverity = "";
 	    		String thresholdSevFont = "";
 	    		String displayName = "";
-	    		String policyName = temp.getProperty("policyName");
+	    		String policyName = monitorProps.getProperty("policyName");
 	    		// The display name is the bare DISPLAYNAME when the policy and monitor names
 	    		// match, ignoring case, or for the CPU and memory monitors. Otherwise it is
 	    		// "DISPLAYNAME - name".
-	    		if(temp.getProperty("policyName").equalsIgnoreCase(temp.getProperty("name"))){
-	    			displayName = temp.getProperty("DISPLAYNAME");
-	    		}else if(temp.getProperty("name").equals("MemoryUtilization") || temp.getProperty("name").equals("CPUUtilization")) {
-	    			displayName = temp.getProperty("DISPLAYNAME");
+	    		if(monitorProps.getProperty("policyName").equalsIgnoreCase(monitorProps.getProperty("name"))){
+	    			displayName = monitorProps.getProperty("DISPLAYNAME");
+	    		}else if(monitorProps.getProperty("name").equals("MemoryUtilization") || monitorProps.getProperty("name").equals("CPUUtilization")) {
+	    			displayName = monitorProps.getProperty("DISPLAYNAME");
 	    		}else{
-	    			displayName = temp.getProperty("DISPLAYNAME")+" - "+temp.getProperty("name");
+	    			displayName = monitorProps.getProperty("DISPLAYNAME")+" - "+monitorProps.getProperty("name");
 	    		}
 	    		singleGraphProps.setProperty("displayName",displayName);
-	    		if (temp.getProperty("THRESHOLDENABLED").equals("true")) {
+	    		if (monitorProps.getProperty("THRESHOLDENABLED").equals("true")) {
 	    			if (severity == clearSeverity) {
 	    				thresholdSeverity = "Normal";
 	    				thresholdSevFont = "#99cc66";
@@ -1355,20 +1328,19 @@ public class DeviceDetailsHandler {
 	    		singleGraphProps.setProperty("severityIcon",severityIcon);
 	    		singleGraphProps.setProperty("thresholdSeverity", thresholdSeverity);
 	    		singleGraphProps.setProperty("thresholdFontColor", thresholdSevFont);
-	    		singleGraphProps.setProperty("name", temp.getProperty("name"));
-	    		String encodedName = name;
-	    		String oid = temp.getProperty("oid");
-	    		String thresholdName = temp.getProperty("thresholdName");
+	    		singleGraphProps.setProperty("name", monitorProps.getProperty("name"));
+	    		String oid = monitorProps.getProperty("oid");
+	    		String thresholdName = monitorProps.getProperty("thresholdName");
 	    		if(thresholdName == null){
 	    			thresholdName = "";
 	    		}
-	    		encodedName = encodeForLink(name);
+	    		String encodedName = encodeForLink(name);
 	    		String encodedGraphName = encodeForLink(policyName);
 	    		// These strings are javascript: URLs for the page. The device, monitor, policy and
 	    		// threshold names and the OIDs go in through encodeForLink.
 	    		String link = new StringBuffer().append("javascript:openGraphWindow('/devices/dynamicGraph.do?name=").append(encodeForLink(nameOfTheMO)).append("&index=").append(encodedName).append("&requestid=DynamicGraph&graphName=").append(encodedGraphName).append("','GRAPH',800,600)").toString();
 	    		String delLink = new StringBuffer().append("javascript:confirmDelMonitor('/map/addMonitors.do?requestid=DELETE&deviceName=").append(encodeForLink(nameOfTheMO)).append("&polledName=").append(encodedName).append("&policyName=").append(encodedGraphName).append("&thresholdName=").append(encodeForLink(thresholdName)).append("&oid=").append(encodeForLink(oid)).append("','GRAPH',800,600)").toString();
-	    		String testLink = new StringBuffer().append("javascript:MM_openBrWindow('/devices/testMonitorLinks.do?requestid=MONITOR&devicename=").append(encodeForLink(nameOfTheMO)).append("&protocol=").append(temp.getProperty("Protocol")).append("&pollinterval=").append(temp.getProperty("interval")).append("&oid=").append(encodeForLink(oid)).append("&graphName=").append(encodedGraphName).append("','DeviceProperties','scrollbars=yes,width=450,height=300,screenX=300,screenY=200,location=no,directories=no,status=no,menubar=no,toolbar=no,resizable=no')").toString();
+	    		String testLink = new StringBuffer().append("javascript:MM_openBrWindow('/devices/testMonitorLinks.do?requestid=MONITOR&devicename=").append(encodeForLink(nameOfTheMO)).append("&protocol=").append(monitorProps.getProperty("Protocol")).append("&pollinterval=").append(monitorProps.getProperty("interval")).append("&oid=").append(encodeForLink(oid)).append("&graphName=").append(encodedGraphName).append("','DeviceProperties','scrollbars=yes,width=450,height=300,screenX=300,screenY=200,location=no,directories=no,status=no,menubar=no,toolbar=no,resizable=no')").toString();
 	    		singleGraphProps.setProperty("link", link);
 	    		singleGraphProps.setProperty("delLink", delLink);
 	    		singleGraphProps.setProperty("testlink", testLink);
@@ -1453,9 +1425,9 @@ public class DeviceDetailsHandler {
 	    			while(keys.hasMoreElements()){
 	    				String key = (String) keys.nextElement();
 	    				if(key.indexOf(pdName) != -1 ){
-	    					int temp = Integer.parseInt(alarmProp.getProperty(key));
-	    					if(severity == 0 || temp < severity){
-	    						severity = temp;
+	    					int keySeverity = Integer.parseInt(alarmProp.getProperty(key));
+	    					if(severity == 0 || keySeverity < severity){
+	    						severity = keySeverity;
 	    					}
 	    				}
 	    			}
