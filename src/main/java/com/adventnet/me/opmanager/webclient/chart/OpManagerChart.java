@@ -75,10 +75,10 @@ public class OpManagerChart {
 			meter.setValuePaint(Color.white);
 		}
 
-		meter.setTickLabelType(1);
+		meter.setTickLabelType(MeterPlot.VALUE_LABELS);
 		meter.setBackgroundPaint(new GradientPaint(0.0f, 10.0f, Color.white,
 				100.0f, 1000.0f, Color.white));
-		meter.setDialType(2);
+		meter.setDialType(MeterPlot.DIALTYPE_CHORD);
 		try {
 			JFreeChart chart = new JFreeChart("Meter Chart", new Font(
 					"Verdena", Font.BOLD, 0), meter, false);
