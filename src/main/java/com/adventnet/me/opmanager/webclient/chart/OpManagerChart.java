@@ -481,28 +481,23 @@ public class OpManagerChart {
 			XYSeriesCollection dataset = (XYSeriesCollection) prop
 					.get("dataset");
 
-			XYSeriesCollection xySerColl = dataset;
-			if (xySerColl == null) {
+			if (dataset == null) {
 				return null;
 			}
-			int totGraphs = xySerColl.getSeriesCount();
+			int totGraphs = dataset.getSeriesCount();
 			// input position of series i: entries without samples made no series
 			int j = -1;
 
 			// one separate chart per series
 			for (int i = 0; i < totGraphs; i++) {
 
-				XYSeriesCollection SepColl = null;
-				String seriesName = "";
-
-				SepColl = new XYSeriesCollection();
+				XYSeriesCollection SepColl = new XYSeriesCollection();
 				// i counts series in the dataset, while avgStr and seriesTitle are indexed by
 				// input position, so j skips the entries without samples (their avg is null).
 				do {
 					j++;
 				} while (avgStr[j] == null);
-				XYSeries xySer = xySerColl.getSeries(i);
-				seriesName = (String) xySer.getName();
+				XYSeries xySer = dataset.getSeries(i);
 				SepColl.addSeries(xySer);
 
 				TimeSeriesToolTipGenerator ttg = new TimeSeriesToolTipGenerator(
@@ -552,11 +547,10 @@ public class OpManagerChart {
 
 				area.autoRangeVertical();
 				// Specific for individual graph: Y axis starts from 0.
-				XYPlot plot = (XYPlot) area.getXYPlot();
+				XYPlot plot = area.getXYPlot();
 				// Each single-series chart starts its Y axis at 0, and its color is picked by the
 				// series index i.
 				plot.getRangeAxis().setMinimumAxisValue(0);
-				area.getPlotColors(i);
 				plot.getRenderer().setSeriesPaint(0,area.getPlotColors(i));
 
 				JFreeChart chart = area.getChart();
