@@ -266,10 +266,6 @@ public class OpManagerChart {
 			line.setPlotColors();
 			ValueAxis valAxis = line.getXYPlot().getDomainAxis();
 			valAxis.setAutoRangeMinimumSize(5);
-			String series[] = (String[]) prop.get("series");
-			int count = series.length;
-			for (int i = 0; i < count; i++) {
-			}
 
 			line.setPlotInsets(new Insets(10, 10, 10, 10));
 			// Each marker and its pointer sit at that series' 95th average. The pointer is
@@ -595,7 +591,6 @@ public class OpManagerChart {
 			Properties prop = getTableXYDataset(data);
 			DefaultTableXYDataset dataset = (DefaultTableXYDataset) prop
 					.get("dataset");
-			String avgStr[] = (String[]) prop.get("avg");
 
 			Date startTime = new Date(Long.parseLong((String) chartProps
 					.get("start")));
@@ -622,7 +617,6 @@ public class OpManagerChart {
 				area.setYAxisLabel(series[0]);
 			}
 			area.setZoomable(false);
-			String type = (String) chartProps.get("Type");
 			area.getXYPlot().getRenderer().setToolTipGenerator(ttg);
 			area.getXYPlot().setWeight(20);
 			area.getXYPlot().setDomainAxis(new DateAxis("Time"));
