@@ -208,8 +208,7 @@ public class OpManagerChart {
 						if (val.longValue() == -1) {
 							val = zero;
 						}
-						Date date = new Date(time.longValue());
-						xy.add(date.getTime(), val);
+						xy.add(time.longValue(), val);
 					}
 					dataset.addSeries(xy);
 				}
@@ -779,15 +778,13 @@ public class OpManagerChart {
 		Long startTime = null;
 		Long endTime = null;
 		String series[] = new String[size];
-		String avg[] = new String[size];
 		XYSeries xy = null;
 		for (int j = 0; j < size; j++) {
 			prop = (Properties) data.elementAt(j);
 			value = (Long[]) prop.get("Values");
 			times = (Long[]) prop.get("Times");
 			Long val;
-			String yaxis1 = (prop.getProperty("YAXISTEXT"));
-			series[j] = yaxis1;
+			series[j] = prop.getProperty("YAXISTEXT");
 			xy = new XYSeries(series[j], false);
 
 			if (times.length > 0) {
@@ -796,8 +793,7 @@ public class OpManagerChart {
 				for (int i = 0; i < times.length; i++) {
 					Long time = times[i];
 					val = value[i];
-					Date date = new Date(time.longValue());
-					xy.add(date.getTime(), val);
+					xy.add(time.longValue(), val);
 				}
 				dataset.addSeries(xy);
 			}
