@@ -66,11 +66,10 @@ public class GraphDetailsHandler {
 			HttpSession session, HttpServletResponse response) {
 		Vector statVec = null;
 		Enumeration enu = null;
-		Properties p = new Properties();
+		Properties p = null;
 		Vector propVec = null;
-		Properties reqProp = new Properties();
 		Vector reqVec = new Vector();
-		Properties polledDataProps = new Properties();
+		Properties polledDataProps = null;
 
 		try {
 			String graphName = prop.getProperty("graphName");
@@ -82,8 +81,7 @@ public class GraphDetailsHandler {
 			Properties polledData = null;
 
 			String key = null;
-			Properties tempProp = new Properties();
-			p = new Properties();
+			Properties tempProp = null;
 			OpManagerLogger.printLog(4, "PolledData Properties of "
 					+ nameOfTheMO + " "
 					+ polledDataProps);
@@ -184,9 +182,8 @@ public class GraphDetailsHandler {
 									break;
 								}
 								else if (temp.getProperty("instance").equals("Device")) {
-									Properties statProp = temp;
 									Vector tempVec = new Vector();
-									tempVec.addElement(statProp);
+									tempVec.addElement(temp);
 									p.put("Vector", tempVec);
 								}
 							}
