@@ -215,7 +215,7 @@ public class GraphDetailsHandler {
 		String Title = "";
 		String instance = null;
 		String name = "";
-		Properties chartProps = new Properties();
+		Properties chartProps = null;
 		Vector tempVec = null;
 		Properties propData = null;
 		String chartType = prop.getProperty("chartType");
@@ -256,9 +256,8 @@ public class GraphDetailsHandler {
 						instance = (String) chartProps.get("instance");
 						name =  (String)chartProps.get("name");
 						
-						String YAXISTEXT1 = name+" "+prop.getProperty("YAXISTEXT");
 						chartProps.setProperty("YAXISTEXT",prop.getProperty("YAXISTEXT"));
-						chartProps.setProperty("seriesName",name+" "+YAXISTEXT1);
+						chartProps.setProperty("seriesName",name+" "+name+" "+prop.getProperty("YAXISTEXT"));
 						propData = getDataForGraph(nameOfTheMO, userName, 102,
 								domainRange, instance, chartProps, prop);
 
@@ -408,7 +407,7 @@ public class GraphDetailsHandler {
 		Properties Props = null;
 		String Title = "";
 		String instance = null;
-		Properties chartProps = new Properties();
+		Properties chartProps = null;
 		Vector tempVec = null;
 		Properties propData = null;
 		String chartType = prop.getProperty("chartType");
@@ -507,7 +506,6 @@ public class GraphDetailsHandler {
 				}
 				
 				
-				String imgFile = "";
 				if ((v != null) && (v.size() > 0)) {
 					
 					if (v.size() == 0) {
