@@ -666,11 +666,9 @@ public class GraphDetailsHandler {
 		String pollDataKey = reqProp.getProperty("PollDataKey");
 
 		try {
-			Properties toReturn = ReportingAPI.getInstance()
+			return ReportingAPI.getInstance()
 					.getDataForAgent(instance, pollDataKey,
 							Long.parseLong(startTime), Long.parseLong(endTime));
-
-			return toReturn;
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -766,10 +764,8 @@ public class GraphDetailsHandler {
 		String endTime = reqProp.getProperty("EndTime");
 		String pollDataKey = reqProp.getProperty("PollDataKey");
 
-		HashMap toReturn = calculateMinMaxAvgData(instance, pollDataKey, Long
+		return calculateMinMaxAvgData(instance, pollDataKey, Long
 				.parseLong(startTime), Long.parseLong(endTime));
-
-		return toReturn;
 	}
 
 	// Doubles embedded backslashes and double quotes so a value cannot end its quoted SQL literal.
