@@ -741,8 +741,8 @@ public class GraphDetailsHandler {
 		ArrayList sourceTableName = new ArrayList();
 		int dateDifference = (int) ((endTime - startTime) / (24 * 60 * 60 * 1000));
 		printDebug(" dateDifference :: " + dateDifference);
-		java.util.Calendar c = java.util.Calendar.getInstance();
-		c.setTime(new java.util.Date(startTime));
+		Calendar c = Calendar.getInstance();
+		c.setTime(new Date(startTime));
 		for (int i = 0; i <= dateDifference; i++) {
 			String addDate = (c.get(c.MONTH) + 1) + "_" + c.get(c.DAY_OF_MONTH)
 					+ "_" + c.get(c.YEAR);
@@ -825,7 +825,7 @@ public class GraphDetailsHandler {
 							+ escapeQuotes(instance)
 							+ "\" group by POLLID,INSTANCE";
 
-					stmt = com.adventnet.nms.util.NmsUtil.relapi.query(query,
+					stmt = NmsUtil.relapi.query(query,
 							true);
 					rs = stmt.getResultSet();
 
@@ -904,7 +904,7 @@ public class GraphDetailsHandler {
 
 				try {
 
-					stmt = com.adventnet.nms.util.NmsUtil.relapi.query(
+					stmt = NmsUtil.relapi.query(
 							minMaxAvgSQL.toString(), true);
 					rs = stmt.getResultSet();
 
