@@ -10,7 +10,6 @@ import com.adventnet.me.opmanager.webclient.chart.OpManagerChart;
 import com.adventnet.nms.alertdb.AlertAPI;
 import com.adventnet.nms.fe.common.ModuleNotInitializedException;
 import com.adventnet.nms.fe.topo.TopoSessionBean;
-import com.adventnet.nms.poll.CollectedData;
 import com.adventnet.nms.poll.PollAPI;
 import com.adventnet.nms.topodb.TopoAPI;
 import com.adventnet.nms.util.NmsUtil;
@@ -779,7 +778,6 @@ public class GraphDetailsHandler {
 
 		try {
 
-			CollectedData collData = null;
 			if (startTime == -1) {
 				// No start time given: take data from midnight today.
 				Date today = new Date();
