@@ -598,7 +598,7 @@ public class GraphDetailsHandler {
 
 		Date startDateSel = null;
 		Date endDateSel = null;
-		String info = "";
+		String name = "";
 		try {
 
 			nameOfTheMO = nameOfTheMO.toLowerCase().trim();
@@ -627,11 +627,11 @@ public class GraphDetailsHandler {
 			}
 
 
-				info = reqProp.getProperty("name");
+				name = reqProp.getProperty("name");
 				
-				if(info.equals("stat")){
+				if(name.equals("stat")){
 					reqProp.setProperty("Instance",Instance);
-					String PollDataKey = info + "\t" + nameOfTheMO + "\t"
+					String PollDataKey = name + "\t" + nameOfTheMO + "\t"
 											+ "2.2.1.16";
 					reqProp.setProperty("PollDataKey", PollDataKey);
 				}				
@@ -640,7 +640,7 @@ public class GraphDetailsHandler {
 					{
 						reqProp.setProperty("Instance",Instance);
 					}
-					String PollDataKey = info + "\t" + nameOfTheMO + "\t"
+					String PollDataKey = name + "\t" + nameOfTheMO + "\t"
 										+ reqProp.getProperty("oid");
 					reqProp.setProperty("PollDataKey", PollDataKey);
 
