@@ -87,20 +87,20 @@ public class OpManagerChart {
 					100.0f, 1000.0f, Color.white));
 			ChartRenderingInfo info = new ChartRenderingInfo(
 					new StandardEntityCollection());
-			String RxFilename = OpManagerServletUtilities.saveChartAsPNG(chart,
+			String imageFileName = OpManagerServletUtilities.saveChartAsPNG(chart,
 					180, 180, info, session);
 			// When generate_pdf is "true" only the saved file name is needed. Otherwise the
 			// chart's HTML image map is written to the response first. Both paths return the same
 			// name, and the other chart methods follow the same rule.
 			String generatepdf = (String) session.getAttribute("generate_pdf");
 			if (generatepdf != null && generatepdf.equals("true")) {
-				return RxFilename;
+				return imageFileName;
 			} else {
 
 				PrintWriter out = response.getWriter();
-				ChartUtilities.writeImageMap(out, RxFilename, info);
+				ChartUtilities.writeImageMap(out, imageFileName, info);
 			}
-			return RxFilename;
+			return imageFileName;
 		} catch (Exception e) {
 			OpManagerLogger.printLog(1, "Error while Creating Graph."
 					+ nameOfTheMO + " " + e);
@@ -137,16 +137,16 @@ public class OpManagerChart {
 			chart.setBackgroundPaint(Color.white);
 			ChartRenderingInfo info = new ChartRenderingInfo(
 					new StandardEntityCollection());
-			String RxFilename = OpManagerServletUtilities.saveChartAsPNG(chart,
+			String imageFileName = OpManagerServletUtilities.saveChartAsPNG(chart,
 					180, 180, info, session);
 			String generatepdf = (String) session.getAttribute("generate_pdf");
 			if (generatepdf != null && generatepdf.equals("true")) {
-				return RxFilename;
+				return imageFileName;
 			} else {
 				PrintWriter out = response.getWriter();
-				ChartUtilities.writeImageMap(out, RxFilename, info);
+				ChartUtilities.writeImageMap(out, imageFileName, info);
 			}
-			return RxFilename;
+			return imageFileName;
 		} catch (Exception e) {
 			OpManagerLogger.printLog(1, "Error while Creating Graph."
 					+ nameOfTheMO + " " + e);
@@ -314,16 +314,16 @@ public class OpManagerChart {
 					Font.PLAIN, 11)));
 
 			ChartRenderingInfo info = line.getChartRenderingInfo();
-			String RxFilename = OpManagerServletUtilities.saveChartAsPNG(chart,
+			String imageFileName = OpManagerServletUtilities.saveChartAsPNG(chart,
 					600, 250, info, session);
 			String generatepdf = (String) session.getAttribute("generate_pdf");
 			if (generatepdf != null && generatepdf.equals("true")) {
-				return RxFilename;
+				return imageFileName;
 			} else {
 				PrintWriter out = response.getWriter();
-				ChartUtilities.writeImageMap(out, RxFilename, info);
+				ChartUtilities.writeImageMap(out, imageFileName, info);
 			}
-			return RxFilename;
+			return imageFileName;
 		} catch (Exception e) {
 			OpManagerLogger
 					.printLog(1, "Error while Creating Graph." + e);
@@ -424,19 +424,19 @@ public class OpManagerChart {
 					Font.PLAIN, 11)));
 
 			ChartRenderingInfo info = area.getChartRenderingInfo();
-			String RxFilename = OpManagerServletUtilities.saveChartAsPNG(chart,
+			String imageFileName = OpManagerServletUtilities.saveChartAsPNG(chart,
 					Integer.parseInt((String) chartProps.get("Width")),
 					Integer.parseInt((String) chartProps.get("Height")), info,
 					session);
 			String generatepdf = (String) session.getAttribute("generate_pdf");
 			if (generatepdf != null && generatepdf.equals("true")) {
-				return RxFilename;
+				return imageFileName;
 			} else {
 				PrintWriter out = response.getWriter();
-				ChartUtilities.writeImageMap(out, RxFilename, info);
+				ChartUtilities.writeImageMap(out, imageFileName, info);
 			}
 
-			return RxFilename;
+			return imageFileName;
 		} catch (Exception e) {
 			OpManagerLogger
 					.printLog(1, "Error while Creating Graph." + e);
@@ -556,17 +556,17 @@ public class OpManagerChart {
 						"Helvitica", Font.PLAIN, 11)));
 
 				ChartRenderingInfo info = area.getChartRenderingInfo();
-				String RxFilename = OpManagerServletUtilities.saveChartAsPNG(
+				String imageFileName = OpManagerServletUtilities.saveChartAsPNG(
 						chart, 720, 190, info, session);
 				String generatepdf = (String) session
 						.getAttribute("generate_pdf");
 				if (generatepdf != null && generatepdf.equals("true")) {
 					// Every chart's image map is written to the same response in turn.
-					p.put("graph" + i, RxFilename);
+					p.put("graph" + i, imageFileName);
 				} else {
 					PrintWriter out = response.getWriter();
-					ChartUtilities.writeImageMap(out, RxFilename, info);
-					p.put("graph" + i, RxFilename);
+					ChartUtilities.writeImageMap(out, imageFileName, info);
+					p.put("graph" + i, imageFileName);
 
 				}
 
@@ -649,18 +649,18 @@ public class OpManagerChart {
 					Font.PLAIN, 11)));
 
 			ChartRenderingInfo info = area.getChartRenderingInfo();
-			String RxFilename = OpManagerServletUtilities.saveChartAsPNG(chart,
+			String imageFileName = OpManagerServletUtilities.saveChartAsPNG(chart,
 					Integer.parseInt((String) chartProps.get("Width")),
 					Integer.parseInt((String) chartProps.get("Height")), info,
 					session);
 			String generatepdf = (String) session.getAttribute("generate_pdf");
 			if (generatepdf != null && generatepdf.equals("true")) {
-				return RxFilename;
+				return imageFileName;
 			} else {
 				PrintWriter out = response.getWriter();
-				ChartUtilities.writeImageMap(out, RxFilename, info);
+				ChartUtilities.writeImageMap(out, imageFileName, info);
 			}
-			return RxFilename;
+			return imageFileName;
 		} catch (Exception e) {
 			OpManagerLogger.printLog(1,
 					"Error while Creating Graph. " + e);
@@ -858,19 +858,19 @@ public class OpManagerChart {
 				chart.setBackgroundPaint(Color.white);
 				ChartRenderingInfo info = new ChartRenderingInfo(
 						new StandardEntityCollection());
-				String RxFilename = OpManagerServletUtilities.saveChartAsPNG(
+				String imageFileName = OpManagerServletUtilities.saveChartAsPNG(
 						chart, 240, 180, info, session);
 				String generatepdf = (String) session
 						.getAttribute("generate_pdf");
 				if (generatepdf != null && generatepdf.equals("true")) {
-					return RxFilename;
+					return imageFileName;
 				} else {
 
 					PrintWriter out = response.getWriter();
-					ChartUtilities.writeImageMap(out, RxFilename, info);
+					ChartUtilities.writeImageMap(out, imageFileName, info);
 				}
 
-				return RxFilename;
+				return imageFileName;
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				return null;
