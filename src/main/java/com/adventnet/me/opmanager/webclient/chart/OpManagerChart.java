@@ -75,10 +75,10 @@ public class OpManagerChart {
 			meter.setValuePaint(Color.white);
 		}
 
-		meter.setTickLabelType(1);
+		meter.setTickLabelType(MeterPlot.VALUE_LABELS);
 		meter.setBackgroundPaint(new GradientPaint(0.0f, 10.0f, Color.white,
 				100.0f, 1000.0f, Color.white));
-		meter.setDialType(2);
+		meter.setDialType(MeterPlot.DIALTYPE_CHORD);
 		try {
 			JFreeChart chart = new JFreeChart("Meter Chart", new Font(
 					"Verdena", Font.BOLD, 0), meter, false);
@@ -87,20 +87,20 @@ public class OpManagerChart {
 					100.0f, 1000.0f, Color.white));
 			ChartRenderingInfo info = new ChartRenderingInfo(
 					new StandardEntityCollection());
-			String RxFilename = OpManagerServletUtilities.saveChartAsPNG(chart,
+			String imageFileName = OpManagerServletUtilities.saveChartAsPNG(chart,
 					180, 180, info, session);
 			// When generate_pdf is "true" only the saved file name is needed. Otherwise the
 			// chart's HTML image map is written to the response first. Both paths return the same
 			// name, and the other chart methods follow the same rule.
 			String generatepdf = (String) session.getAttribute("generate_pdf");
 			if (generatepdf != null && generatepdf.equals("true")) {
-				return RxFilename;
+				return imageFileName;
 			} else {
 
 				PrintWriter out = response.getWriter();
-				ChartUtilities.writeImageMap(out, RxFilename, info);
+				ChartUtilities.writeImageMap(out, imageFileName, info);
 			}
-			return RxFilename;
+			return imageFileName;
 		} catch (Exception e) {
 			OpManagerLogger.printLog(1, "Error while Creating Graph."
 					+ nameOfTheMO + " " + e);
@@ -137,16 +137,16 @@ public class OpManagerChart {
 			chart.setBackgroundPaint(Color.white);
 			ChartRenderingInfo info = new ChartRenderingInfo(
 					new StandardEntityCollection());
-			String RxFilename = OpManagerServletUtilities.saveChartAsPNG(chart,
+			String imageFileName = OpManagerServletUtilities.saveChartAsPNG(chart,
 					180, 180, info, session);
 			String generatepdf = (String) session.getAttribute("generate_pdf");
 			if (generatepdf != null && generatepdf.equals("true")) {
-				return RxFilename;
+				return imageFileName;
 			} else {
 				PrintWriter out = response.getWriter();
-				ChartUtilities.writeImageMap(out, RxFilename, info);
+				ChartUtilities.writeImageMap(out, imageFileName, info);
 			}
-			return RxFilename;
+			return imageFileName;
 		} catch (Exception e) {
 			OpManagerLogger.printLog(1, "Error while Creating Graph."
 					+ nameOfTheMO + " " + e);
@@ -208,8 +208,7 @@ public class OpManagerChart {
 						if (val.longValue() == -1) {
 							val = zero;
 						}
-						Date date = new Date(time.longValue());
-						xy.add(date.getTime(), val);
+						xy.add(time.longValue(), val);
 					}
 					dataset.addSeries(xy);
 				}
@@ -266,10 +265,6 @@ public class OpManagerChart {
 			line.setPlotColors();
 			ValueAxis valAxis = line.getXYPlot().getDomainAxis();
 			valAxis.setAutoRangeMinimumSize(5);
-			String series[] = (String[]) prop.get("series");
-			int count = series.length;
-			for (int i = 0; i < count; i++) {
-			}
 
 			line.setPlotInsets(new Insets(10, 10, 10, 10));
 			// Each marker and its pointer sit at that series' 95th average. The pointer is
@@ -319,16 +314,16 @@ public class OpManagerChart {
 					Font.PLAIN, 11)));
 
 			ChartRenderingInfo info = line.getChartRenderingInfo();
-			String RxFilename = OpManagerServletUtilities.saveChartAsPNG(chart,
+			String imageFileName = OpManagerServletUtilities.saveChartAsPNG(chart,
 					600, 250, info, session);
 			String generatepdf = (String) session.getAttribute("generate_pdf");
 			if (generatepdf != null && generatepdf.equals("true")) {
-				return RxFilename;
+				return imageFileName;
 			} else {
 				PrintWriter out = response.getWriter();
-				ChartUtilities.writeImageMap(out, RxFilename, info);
+				ChartUtilities.writeImageMap(out, imageFileName, info);
 			}
-			return RxFilename;
+			return imageFileName;
 		} catch (Exception e) {
 			OpManagerLogger
 					.printLog(1, "Error while Creating Graph." + e);
@@ -429,19 +424,19 @@ public class OpManagerChart {
 					Font.PLAIN, 11)));
 
 			ChartRenderingInfo info = area.getChartRenderingInfo();
-			String RxFilename = OpManagerServletUtilities.saveChartAsPNG(chart,
+			String imageFileName = OpManagerServletUtilities.saveChartAsPNG(chart,
 					Integer.parseInt((String) chartProps.get("Width")),
 					Integer.parseInt((String) chartProps.get("Height")), info,
 					session);
 			String generatepdf = (String) session.getAttribute("generate_pdf");
 			if (generatepdf != null && generatepdf.equals("true")) {
-				return RxFilename;
+				return imageFileName;
 			} else {
 				PrintWriter out = response.getWriter();
-				ChartUtilities.writeImageMap(out, RxFilename, info);
+				ChartUtilities.writeImageMap(out, imageFileName, info);
 			}
 
-			return RxFilename;
+			return imageFileName;
 		} catch (Exception e) {
 			OpManagerLogger
 					.printLog(1, "Error while Creating Graph." + e);
@@ -481,28 +476,23 @@ public class OpManagerChart {
 			XYSeriesCollection dataset = (XYSeriesCollection) prop
 					.get("dataset");
 
-			XYSeriesCollection xySerColl = dataset;
-			if (xySerColl == null) {
+			if (dataset == null) {
 				return null;
 			}
-			int totGraphs = xySerColl.getSeriesCount();
+			int totGraphs = dataset.getSeriesCount();
 			// input position of series i: entries without samples made no series
 			int j = -1;
 
 			// one separate chart per series
 			for (int i = 0; i < totGraphs; i++) {
 
-				XYSeriesCollection SepColl = null;
-				String seriesName = "";
-
-				SepColl = new XYSeriesCollection();
+				XYSeriesCollection SepColl = new XYSeriesCollection();
 				// i counts series in the dataset, while avgStr and seriesTitle are indexed by
 				// input position, so j skips the entries without samples (their avg is null).
 				do {
 					j++;
 				} while (avgStr[j] == null);
-				XYSeries xySer = xySerColl.getSeries(i);
-				seriesName = (String) xySer.getName();
+				XYSeries xySer = dataset.getSeries(i);
 				SepColl.addSeries(xySer);
 
 				TimeSeriesToolTipGenerator ttg = new TimeSeriesToolTipGenerator(
@@ -552,11 +542,10 @@ public class OpManagerChart {
 
 				area.autoRangeVertical();
 				// Specific for individual graph: Y axis starts from 0.
-				XYPlot plot = (XYPlot) area.getXYPlot();
+				XYPlot plot = area.getXYPlot();
 				// Each single-series chart starts its Y axis at 0, and its color is picked by the
 				// series index i.
 				plot.getRangeAxis().setMinimumAxisValue(0);
-				area.getPlotColors(i);
 				plot.getRenderer().setSeriesPaint(0,area.getPlotColors(i));
 
 				JFreeChart chart = area.getChart();
@@ -567,17 +556,17 @@ public class OpManagerChart {
 						"Helvitica", Font.PLAIN, 11)));
 
 				ChartRenderingInfo info = area.getChartRenderingInfo();
-				String RxFilename = OpManagerServletUtilities.saveChartAsPNG(
+				String imageFileName = OpManagerServletUtilities.saveChartAsPNG(
 						chart, 720, 190, info, session);
 				String generatepdf = (String) session
 						.getAttribute("generate_pdf");
 				if (generatepdf != null && generatepdf.equals("true")) {
 					// Every chart's image map is written to the same response in turn.
-					p.put("graph" + i, RxFilename);
+					p.put("graph" + i, imageFileName);
 				} else {
 					PrintWriter out = response.getWriter();
-					ChartUtilities.writeImageMap(out, RxFilename, info);
-					p.put("graph" + i, RxFilename);
+					ChartUtilities.writeImageMap(out, imageFileName, info);
+					p.put("graph" + i, imageFileName);
 
 				}
 
@@ -601,7 +590,6 @@ public class OpManagerChart {
 			Properties prop = getTableXYDataset(data);
 			DefaultTableXYDataset dataset = (DefaultTableXYDataset) prop
 					.get("dataset");
-			String avgStr[] = (String[]) prop.get("avg");
 
 			Date startTime = new Date(Long.parseLong((String) chartProps
 					.get("start")));
@@ -628,7 +616,6 @@ public class OpManagerChart {
 				area.setYAxisLabel(series[0]);
 			}
 			area.setZoomable(false);
-			String type = (String) chartProps.get("Type");
 			area.getXYPlot().getRenderer().setToolTipGenerator(ttg);
 			area.getXYPlot().setWeight(20);
 			area.getXYPlot().setDomainAxis(new DateAxis("Time"));
@@ -662,18 +649,18 @@ public class OpManagerChart {
 					Font.PLAIN, 11)));
 
 			ChartRenderingInfo info = area.getChartRenderingInfo();
-			String RxFilename = OpManagerServletUtilities.saveChartAsPNG(chart,
+			String imageFileName = OpManagerServletUtilities.saveChartAsPNG(chart,
 					Integer.parseInt((String) chartProps.get("Width")),
 					Integer.parseInt((String) chartProps.get("Height")), info,
 					session);
 			String generatepdf = (String) session.getAttribute("generate_pdf");
 			if (generatepdf != null && generatepdf.equals("true")) {
-				return RxFilename;
+				return imageFileName;
 			} else {
 				PrintWriter out = response.getWriter();
-				ChartUtilities.writeImageMap(out, RxFilename, info);
+				ChartUtilities.writeImageMap(out, imageFileName, info);
 			}
-			return RxFilename;
+			return imageFileName;
 		} catch (Exception e) {
 			OpManagerLogger.printLog(1,
 					"Error while Creating Graph. " + e);
@@ -791,15 +778,13 @@ public class OpManagerChart {
 		Long startTime = null;
 		Long endTime = null;
 		String series[] = new String[size];
-		String avg[] = new String[size];
 		XYSeries xy = null;
 		for (int j = 0; j < size; j++) {
 			prop = (Properties) data.elementAt(j);
 			value = (Long[]) prop.get("Values");
 			times = (Long[]) prop.get("Times");
 			Long val;
-			String yaxis1 = (prop.getProperty("YAXISTEXT"));
-			series[j] = yaxis1;
+			series[j] = prop.getProperty("YAXISTEXT");
 			xy = new XYSeries(series[j], false);
 
 			if (times.length > 0) {
@@ -808,8 +793,7 @@ public class OpManagerChart {
 				for (int i = 0; i < times.length; i++) {
 					Long time = times[i];
 					val = value[i];
-					Date date = new Date(time.longValue());
-					xy.add(date.getTime(), val);
+					xy.add(time.longValue(), val);
 				}
 				dataset.addSeries(xy);
 			}
@@ -874,19 +858,19 @@ public class OpManagerChart {
 				chart.setBackgroundPaint(Color.white);
 				ChartRenderingInfo info = new ChartRenderingInfo(
 						new StandardEntityCollection());
-				String RxFilename = OpManagerServletUtilities.saveChartAsPNG(
+				String imageFileName = OpManagerServletUtilities.saveChartAsPNG(
 						chart, 240, 180, info, session);
 				String generatepdf = (String) session
 						.getAttribute("generate_pdf");
 				if (generatepdf != null && generatepdf.equals("true")) {
-					return RxFilename;
+					return imageFileName;
 				} else {
 
 					PrintWriter out = response.getWriter();
-					ChartUtilities.writeImageMap(out, RxFilename, info);
+					ChartUtilities.writeImageMap(out, imageFileName, info);
 				}
 
-				return RxFilename;
+				return imageFileName;
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				return null;

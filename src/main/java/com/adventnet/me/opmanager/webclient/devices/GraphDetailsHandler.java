@@ -10,7 +10,6 @@ import com.adventnet.me.opmanager.webclient.chart.OpManagerChart;
 import com.adventnet.nms.alertdb.AlertAPI;
 import com.adventnet.nms.fe.common.ModuleNotInitializedException;
 import com.adventnet.nms.fe.topo.TopoSessionBean;
-import com.adventnet.nms.poll.CollectedData;
 import com.adventnet.nms.poll.PollAPI;
 import com.adventnet.nms.topodb.TopoAPI;
 import com.adventnet.nms.util.NmsUtil;
@@ -66,11 +65,10 @@ public class GraphDetailsHandler {
 			HttpSession session, HttpServletResponse response) {
 		Vector statVec = null;
 		Enumeration enu = null;
-		Properties p = new Properties();
+		Properties p = null;
 		Vector propVec = null;
-		Properties reqProp = new Properties();
 		Vector reqVec = new Vector();
-		Properties polledDataProps = new Properties();
+		Properties polledDataProps = null;
 
 		try {
 			String graphName = prop.getProperty("graphName");
@@ -82,8 +80,7 @@ public class GraphDetailsHandler {
 			Properties polledData = null;
 
 			String key = null;
-			Properties tempProp = new Properties();
-			p = new Properties();
+			Properties tempProp = null;
 			OpManagerLogger.printLog(4, "PolledData Properties of "
 					+ nameOfTheMO + " "
 					+ polledDataProps);
@@ -184,9 +181,8 @@ public class GraphDetailsHandler {
 									break;
 								}
 								else if (temp.getProperty("instance").equals("Device")) {
-									Properties statProp = temp;
 									Vector tempVec = new Vector();
-									tempVec.addElement(statProp);
+									tempVec.addElement(temp);
 									p.put("Vector", tempVec);
 								}
 							}
@@ -218,7 +214,7 @@ public class GraphDetailsHandler {
 		String Title = "";
 		String instance = null;
 		String name = "";
-		Properties chartProps = new Properties();
+		Properties chartProps = null;
 		Vector tempVec = null;
 		Properties propData = null;
 		String chartType = prop.getProperty("chartType");
@@ -259,9 +255,8 @@ public class GraphDetailsHandler {
 						instance = (String) chartProps.get("instance");
 						name =  (String)chartProps.get("name");
 						
-						String YAXISTEXT1 = name+" "+prop.getProperty("YAXISTEXT");
 						chartProps.setProperty("YAXISTEXT",prop.getProperty("YAXISTEXT"));
-						chartProps.setProperty("seriesName",name+" "+YAXISTEXT1);
+						chartProps.setProperty("seriesName",name+" "+name+" "+prop.getProperty("YAXISTEXT"));
 						propData = getDataForGraph(nameOfTheMO, userName, 102,
 								domainRange, instance, chartProps, prop);
 
@@ -411,7 +406,7 @@ public class GraphDetailsHandler {
 		Properties Props = null;
 		String Title = "";
 		String instance = null;
-		Properties chartProps = new Properties();
+		Properties chartProps = null;
 		Vector tempVec = null;
 		Properties propData = null;
 		String chartType = prop.getProperty("chartType");
@@ -510,7 +505,6 @@ public class GraphDetailsHandler {
 				}
 				
 				
-				String imgFile = "";
 				if ((v != null) && (v.size() > 0)) {
 					
 					if (v.size() == 0) {
@@ -604,7 +598,7 @@ public class GraphDetailsHandler {
 
 		Date startDateSel = null;
 		Date endDateSel = null;
-		String info = "";
+		String name = "";
 		try {
 
 			nameOfTheMO = nameOfTheMO.toLowerCase().trim();
@@ -633,11 +627,11 @@ public class GraphDetailsHandler {
 			}
 
 
-				info = reqProp.getProperty("name");
+				name = reqProp.getProperty("name");
 				
-				if(info.equals("stat")){
+				if(name.equals("stat")){
 					reqProp.setProperty("Instance",Instance);
-					String PollDataKey = info + "\t" + nameOfTheMO + "\t"
+					String PollDataKey = name + "\t" + nameOfTheMO + "\t"
 											+ "2.2.1.16";
 					reqProp.setProperty("PollDataKey", PollDataKey);
 				}				
@@ -646,7 +640,7 @@ public class GraphDetailsHandler {
 					{
 						reqProp.setProperty("Instance",Instance);
 					}
-					String PollDataKey = info + "\t" + nameOfTheMO + "\t"
+					String PollDataKey = name + "\t" + nameOfTheMO + "\t"
 										+ reqProp.getProperty("oid");
 					reqProp.setProperty("PollDataKey", PollDataKey);
 
@@ -671,11 +665,9 @@ public class GraphDetailsHandler {
 		String pollDataKey = reqProp.getProperty("PollDataKey");
 
 		try {
-			Properties toReturn = ReportingAPI.getInstance()
+			return ReportingAPI.getInstance()
 					.getDataForAgent(instance, pollDataKey,
 							Long.parseLong(startTime), Long.parseLong(endTime));
-
-			return toReturn;
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -748,8 +740,8 @@ public class GraphDetailsHandler {
 		ArrayList sourceTableName = new ArrayList();
 		int dateDifference = (int) ((endTime - startTime) / (24 * 60 * 60 * 1000));
 		printDebug(" dateDifference :: " + dateDifference);
-		java.util.Calendar c = java.util.Calendar.getInstance();
-		c.setTime(new java.util.Date(startTime));
+		Calendar c = Calendar.getInstance();
+		c.setTime(new Date(startTime));
 		for (int i = 0; i <= dateDifference; i++) {
 			String addDate = (c.get(c.MONTH) + 1) + "_" + c.get(c.DAY_OF_MONTH)
 					+ "_" + c.get(c.YEAR);
@@ -771,10 +763,8 @@ public class GraphDetailsHandler {
 		String endTime = reqProp.getProperty("EndTime");
 		String pollDataKey = reqProp.getProperty("PollDataKey");
 
-		HashMap toReturn = calculateMinMaxAvgData(instance, pollDataKey, Long
+		return calculateMinMaxAvgData(instance, pollDataKey, Long
 				.parseLong(startTime), Long.parseLong(endTime));
-
-		return toReturn;
 	}
 
 	// Doubles embedded backslashes and double quotes so a value cannot end its quoted SQL literal.
@@ -788,7 +778,6 @@ public class GraphDetailsHandler {
 
 		try {
 
-			CollectedData collData = null;
 			if (startTime == -1) {
 				// No start time given: take data from midnight today.
 				Date today = new Date();
@@ -834,7 +823,7 @@ public class GraphDetailsHandler {
 							+ escapeQuotes(instance)
 							+ "\" group by POLLID,INSTANCE";
 
-					stmt = com.adventnet.nms.util.NmsUtil.relapi.query(query,
+					stmt = NmsUtil.relapi.query(query,
 							true);
 					rs = stmt.getResultSet();
 
@@ -913,7 +902,7 @@ public class GraphDetailsHandler {
 
 				try {
 
-					stmt = com.adventnet.nms.util.NmsUtil.relapi.query(
+					stmt = NmsUtil.relapi.query(
 							minMaxAvgSQL.toString(), true);
 					rs = stmt.getResultSet();
 
