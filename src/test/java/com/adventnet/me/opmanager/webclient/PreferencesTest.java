@@ -22,14 +22,14 @@ public class PreferencesTest extends WebClientTestCase {
 	@Test
 	public void savedPreferencesAreWrittenShownAndRestoredAtSignIn() throws Exception {
 		signIn("settingsPrefs", "prefs");
-		String page = post("/common/preferences.do", "SavePreferences", "Save", "pageorsession", "true", "pagerefreshiXnterval", "5", "sessionexpiryinterval", "30", "skins", "settingsBlue");
+		String page = post("/common/preferences.do", "SavePreferences", "Save", "pageorsession", "true", "pagerefreshinterval", "5", "sessionexpiryinterval", "30", "skins", "settingsBlue");
 		assertTrue(page.contains("The preferences were saved"));
 		Properties state = new Properties();
 		FileInputStream in = new FileInputStream(PureUtils.rootDir + "users/settingsPrefs/WebClientState.properties");
 		state.load(in);
 		in.close();
 		assertEquals("300", state.getProperty("refreshinterval"));
-		assertTrue(get("/common/preferences.do").contains("name=\"pagerefreshiXnterval\" value=\"5\""));
+		assertTrue(get("/common/preferences.do").contains("name=\"pagerefreshinterval\" value=\"5\""));
 		signIn("settingsPrefs", "prefs");
 		page = get("/common/preferences.do");
 		assertTrue(page.contains("name=\"skins\" value=\"settingsBlue\""));

@@ -56,7 +56,7 @@ public class SaveWebClientPreferencesAction extends Action{
         	boolean pageorsession = ((Boolean)dynaForm.get("pageorsession")).booleanValue();   			
 			String skins = request.getParameter("skins");
             if(pageorsession){
-			 reloadStr = (String) dynaForm.get("pagerefreshiXnterval");
+			 reloadStr = (String) dynaForm.get("pagerefreshinterval");
             }
 			String oldPassword = (String)dynaForm.get("oldpassword");
 			String newPassword = (String)dynaForm.get("newpassword");
@@ -72,11 +72,11 @@ public class SaveWebClientPreferencesAction extends Action{
             if(reloadInt>0) {
             	reloadSecs = reloadInt * 60;
             	session.setAttribute("refreshinterval",""+reloadSecs);
-            	dynaForm.set("pagerefreshiXnterval",""+reloadInt);
+            	dynaForm.set("pagerefreshinterval",""+reloadInt);
             }
             else {
             	session.setAttribute("refreshinterval","");
-            	dynaForm.set("pagerefreshiXnterval","");
+            	dynaForm.set("pagerefreshinterval","");
             }
 			
             int sessTimeout = -1;
@@ -152,8 +152,8 @@ public class SaveWebClientPreferencesAction extends Action{
 		    int pagerefinterval = 1;
             try{
 		        pagerefinterval = Integer.parseInt(refint);
-		        dynaForm.set("pagerefreshiXnterval",""+(pagerefinterval/60));
-            }catch(Exception e){dynaForm.set("pagerefreshiXnterval","");}
+		        dynaForm.set("pagerefreshinterval",""+(pagerefinterval/60));
+            }catch(Exception e){dynaForm.set("pagerefreshinterval","");}
 		    request.setAttribute("layer","skinSelection");
 		    return mapping.findForward("success");
 		}

@@ -32,8 +32,8 @@ public final class Preferences_jsp extends HttpJspBase {
         out.append("<div id=\"" + ResponseUtils.filter(request.getAttribute("layer") + "") + "\">\n");
         out.append("<form method=\"post\" action=\"" + request.getContextPath() + "/common/preferences.do\">\n");
         out.append("<input type=\"hidden\" name=\"SavePreferences\" value=\"true\"/>\n");
-        out.append("Refresh the page <input type=\"checkbox\" name=\"pageorsession\" value=\"true\"" + ("".equals(value(form, "pagerefreshiXnterval")) ? "" : " checked=\"checked\"") + "/>\n");
-        out.append("every (minutes) <input type=\"text\" name=\"pagerefreshiXnterval\" value=\"" + ResponseUtils.filter(value(form, "pagerefreshiXnterval") + "") + "\"/>\n");
+        out.append("Refresh the page <input type=\"checkbox\" name=\"pageorsession\" value=\"true\"" + ("".equals(value(form, "pagerefreshinterval")) ? "" : " checked=\"checked\"") + "/>\n");
+        out.append("every (minutes) <input type=\"text\" name=\"pagerefreshinterval\" value=\"" + ResponseUtils.filter(value(form, "pagerefreshinterval") + "") + "\"/>\n");
         out.append("Session expiry (minutes, -1 never) <input type=\"text\" name=\"sessionexpiryinterval\" value=\"" + ResponseUtils.filter(value(form, "sessionexpiryinterval") + "") + "\"/>\n");
         out.append("Skin <input type=\"text\" name=\"skins\" value=\"" + ResponseUtils.filter(skin + "") + "\"/>\n");
         out.append("Current password <input type=\"password\" name=\"oldpassword\" value=\"\"/>\n");
